@@ -1,0 +1,33 @@
+package app.drawable
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+
+object AppMetaUtils {
+    fun getChannel(context: Context): String {
+        return readMetaData(context, "APP_CHANNEL")
+    }
+
+    private fun readMetaData(context: Context, mateName: String): String {
+        try {
+            val packageManager = context.packageManager
+            // Every failure path returns an empty string.
+            if (packageManager == null) return ""
+
+            val applicationInfo: ApplicationInfo = packageManager.getApplicationInfo(
+                context.packageName,
+                PackageManager.GET_META_DATA
+            )
+
+            if (null != applicationInfo.metaData) {
+                // A missing key yields the string "null", not "", because Kotlin concatenates the
+                // null reference as text.
+                return "" + applicationInfo.metaData.getString(mateName)
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        return ""
+    }
+}

@@ -1,0 +1,20 @@
+package app.drawable
+
+import android.view.ViewGroup
+import com.evdalin.baselib.widget.JinCaiVideoPlayer
+import com.blankj.utilcode.util.ScreenUtils
+
+object ScreenLayout {
+
+    fun fitPlayerToScreen(player: JinCaiVideoPlayer) {
+        val layoutParams = player.layoutParams as ViewGroup.LayoutParams
+        layoutParams.width = ScreenUtils.getScreenWidth()
+        layoutParams.height = getPlayerHeight()
+        player.layoutParams = layoutParams
+    }
+
+    fun getPlayerHeight(): Int {
+        // The integer division runs first, so 1080 px gives 67 * 9 = 603, not 607.5.
+        return (ScreenUtils.getScreenWidth() / 16 * 9.toDouble()).toInt()
+    }
+}

@@ -1,0 +1,12 @@
+package com.evdalin.net.bean
+
+import json.JsonName
+
+/**
+ * JsonName maps the "User-Agent" key, which is not a valid Kotlin name, onto user_agent.
+ */
+data class VideoHeaderBean(
+    var ip: String?,
+    @field:JsonName(value = "User-Agent")
+    var user_agent: String?
+)

@@ -1,0 +1,96 @@
+package com.vv.jingcai.shipin.ui.main.page.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.evdalin.baselib.base.BaseViewModel
+import com.evdalin.net.bean.HomeColumnBean
+import com.evdalin.net.bean.SearchHotBean
+import com.blankj.utilcode.util.p_2
+
+class HomePageViewModel : BaseViewModel() {
+
+    private val errorMutable = MutableLiveData<Boolean>()
+    val errorEvent: LiveData<Boolean>
+        get() = errorMutable
+
+    private var retryAction: (() -> Unit)? = null
+    private val pageListMutable = MutableLiveData<List<Any>>()
+    val pageList: LiveData<List<Any>>
+        get() = pageListMutable
+
+    // true until a request succeeds, set back to true when one fails
+    private var loading: Boolean = true
+
+    fun isLoading() = loading
+
+    fun setRetryAction(v: (() -> Unit)?) {
+        retryAction = v
+    }
+
+    fun setLoading(value: Boolean) {
+        this.loading = value
+    }
+
+    /**
+     * Success and failure both set the loading flag, so isLoading() reflects the latest outcome.
+     */
+    fun loadHomePage(){
+        launchRequest({
+            apiService.homePage()
+        },success = {
+            pageListMutable.value = it
+            setLoading(false)
+        },failed = {
+            p_2.i(it)
+            setLoading(true)
+            errorMutable.postValue(true)
+
+        })
+    }
+
+    private val searchHotMutable = MutableLiveData<SearchHotBean?>()
+
+    val searchHot : LiveData<SearchHotBean?>
+        get() = searchHotMutable
+
+    private val columnMutable = MutableLiveData<Boolean>()
+    val column : LiveData<Boolean>
+        get() = columnMutable
+
+    fun loadSearchHot(){
+        launchRequest({
+             apiService.searchHot()
+        },success = {
+            searchHotMutable.value = it
+        }, failed = {
+            p_2.i(it)
+            columnMutable.postValue(true)
+            setRetryAction {
+                loadSearchHot()
+            }
+        })
+
+    }
+
+    private val homeColumnMutable = MutableLiveData<HomeColumnBean?>()
+
+    val homeColumn : LiveData<HomeColumnBean?>
+    get() = homeColumnMutable
+
+    /**
+     * Shares errorEvent and the loading flag with loadHomePage, so a failure here looks the same
+     * as a home-page failure.
+     */
+    fun loadHomeColumn(column_id:String){
+        launchRequest({
+            apiService.homeColumn(column_id)
+        }, success = {
+            homeColumnMutable.setValue(it)
+            setLoading(false)
+        }, failed = {
+            p_2.i(it)
+            setLoading(true)
+            errorMutable.postValue(true)
+        })
+    }
+}

@@ -1,0 +1,37 @@
+package com.vv.jingcai.shipin.ui.main.page.home.columndetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.evdalin.baselib.base.BaseViewModel
+import com.blankj.utilcode.util.p_2
+
+class ColumnDetailViewModel : BaseViewModel() {
+    private val mutableList: MutableLiveData<List<*>> = MutableLiveData()
+    val list: LiveData<List<*>> = mutableList
+
+    private val mutableLoadingState: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingState: LiveData<Boolean> = mutableLoadingState
+
+    //是否显示加载页面
+    var loading = true
+
+    fun loadColumnMore(plateId: String) {
+        launchRequest(
+            {
+                getApiService().homeColumnMore(plateId)
+            },
+            {
+                // setValue must run on the main thread, unlike postValue in the failure branch.
+                mutableList.value = it
+                loading = false
+            },
+            {
+                p_2.i(it)
+                // On failure the loading page is shown again; loadingState only ever receives
+                // true, and only from this branch.
+                loading = true
+                mutableLoadingState.postValue(true)
+            }
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.vv.jingcai.shipin.ui.main.page.mine.aboutUs
+
+import android.view.View
+import androidx.activity.viewModels
+import com.evdalin.baselib.base.BaseVmActivity
+import com.vv.jingcai.shipin.databinding.ActivityAboutUsBinding
+import config.AnalyticsConfig
+import config.Environment
+import extensions.hide
+import extensions.setOnClick
+import app.drawable.AppMetaUtils
+import app.network.ApiClient
+
+class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
+    private var clickCount = 0
+    private var versionClickCount = 0
+
+    private val viewModel by viewModels<AboutUsViewModel>()
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    override fun initData() {
+        val b = binding
+        val ivBack = b.includeLayout.ivBack
+        val tvTitle = b.includeLayout.tvTitle
+        tvTitle.hide()
+
+        ivBack.setOnClickListener(::onBackClicked)
+
+        b.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
+        b.imageView.setOnClick {
+            // Never reset, so the upload fires once, on exactly the tenth tap. Later taps do
+            // nothing.
+            clickCount++
+            if (clickCount == 10) {
+                viewModel.uploadDevice()
+            }
+        }
+
+        b.versions.setOnClick {
+            versionClickCount++
+            if (versionClickCount == 10) {
+                // Resetting here makes every tenth tap toggle the environment again.
+                versionClickCount = 0
+                if (AnalyticsConfig.isRelease()) {
+                    AnalyticsConfig.setEnvironment(Environment.TEST)
+                } else {
+                    AnalyticsConfig.setEnvironment(Environment.PROD)
+                }
+                // Re-initialised so later requests use the newly selected environment's app key.
+                ApiClient.getInstanceLazy().init(false, AppMetaUtils.getChannel(this), AnalyticsConfig.getAppKey())
+                // Refreshed so the label shows the environment just switched to.
+                b.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
+            }
+        }
+    }
+
+    override fun initView() {
+
+    }
+}

@@ -1,0 +1,101 @@
+package com.vv.jingcai.shipin.ui.main.page.ranking
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.multistate.StateViewFactory
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
+import com.evdalin.baselib.base.BaseVmFragment
+import com.evdalin.net.entity.VideoEntity
+import com.vv.jingcai.shipin.databinding.FragmentRankingPageBinding
+import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
+import adapter.RankingAdapter
+import search.state.LoadingState
+import search.state.RetryErrorState
+
+class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
+
+    private val viewModel by viewModels<RankingPageViewModel>()
+
+    private lateinit var mAdapter: RankingAdapter
+
+    /**
+     * Stays -1 when no column argument is present, and is then sent to the request as "-1".
+     */
+    private var columnId: Int = -1
+
+    companion object {
+        /**
+         * The id goes under "key_column_id", which initView reads back after the fragment is
+         * recreated.
+         */
+        fun newInstance(columnId: Int): RankingPageFragment {
+            val fragment = RankingPageFragment()
+            val bundle = Bundle()
+            bundle.putInt("key_column_id", columnId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun initView() {
+        // 初始化 args
+        columnId = arguments?.getInt("key_column_id") ?: -1
+        multiStateContainer.d(LoadingState())
+    }
+
+    override fun lazyLoad() {
+        viewModel.loadItems(columnId.toString())
+    }
+
+    override fun initListener() {
+        super.initListener()
+        viewModel.itemListLive.observe(this) {
+            // On a null or empty result the adapter is left unchanged, and the empty view is shown
+            // instead.
+            if (it.isNullOrEmpty()) {
+                binding.leer.show()
+            } else {
+                mAdapter.K(it)
+                binding.leer.hide()
+            }
+            // The loading state is replaced whether or not the list had items.
+            multiStateContainer.d(StateViewFactory())
+        }
+
+        viewModel.errorLive.observe(this) {
+            if (it) {
+                multiStateContainer.d(RetryErrorState())
+                multiStateContainer.setOnClick {
+                    // isIdle becomes true only after a failed request, so taps do nothing once a
+                    // load has succeeded.
+                    if (viewModel.isIdle) {
+                        viewModel.loadItems(columnId.toString())
+                        multiStateContainer.d(LoadingState())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        mAdapter = RankingAdapter()
+        binding.recyclerView.adapter = mAdapter
+
+        binding.smartRefreshLayout.H { it ->
+            mAdapter.p().clear()
+            viewModel.loadItems(columnId.toString())
+            binding.smartRefreshLayout.s()
+        }
+
+        // The tapped position indexes the adapter's data, which is cast to VideoEntity.
+        mAdapter.setOnItemClickListener { _, _, position ->
+            VideoDetailActivity.launcher.start(requireActivity(),mAdapter.p()[position] as VideoEntity)
+        }
+
+        binding.smartRefreshLayout.D(false)
+    }
+}

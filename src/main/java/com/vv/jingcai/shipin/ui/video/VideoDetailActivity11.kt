@@ -1,0 +1,1496 @@
+package com.vv.jingcai.shipin.ui.video
+
+import ads.AdCallback
+import ads.AdPosition
+import ads.PlayerAdLoader
+import animation.PopupAnimation
+import app.cast.CastVideo
+import app.cast.VideoPlayInfo
+import app.database.video.VideoHistoryDao
+import app.drawable.ScreenLayout
+import app.request.hide
+import app.request.loadImage
+import app.request.setOnClick
+import app.request.setOnClickDebounced
+import app.request.show
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.Handler
+import android.os.Message
+import android.provider.Settings
+import android.text.TextUtils
+import android.util.Log
+import android.view.animation.BounceInterpolator
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.cast.dlna.dmc.DLNACastManager
+import com.android.cast.dlna.dmc.control.ICastInterface
+import com.evdalin.baselib.base.BaseVmPlayerActivity
+import com.evdalin.baselib.common.LoadingPopupView
+import com.evdalin.baselib.widget.JinCaiVideoPlayer
+import com.evdalin.baselib.widget.dialog.ScreeningPopupView
+import com.evdalin.net.bean.VideoPlayBean
+import com.evdalin.net.bean.VideoZyListBean
+import com.evdalin.net.entity.DownloadEntity
+import com.evdalin.net.entity.DownloadVideoEntity
+import com.evdalin.net.entity.VideoEntity
+import com.evdalin.net.entity.VideoHistoryEntity
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.w_2
+import com.evdalin.downloader.VideoDownloadManager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
+import com.vv.jingcai.shipin.App
+import com.vv.jingcai.shipin.R
+import com.vv.jingcai.shipin.databinding.ActivityVideoDetailBinding
+import com.vv.jingcai.shipin.sql.AppDatabase
+import com.vv.jingcai.shipin.ui.video.adapter.VideoDetailAdapter
+import com.vv.jingcai.shipin.ui.video.dialog.DownloadPopupView
+import com.vv.jingcai.shipin.ui.video.dialog.SwitchVideoSourcePopupView
+import com.vv.jingcai.shipin.utils.floatUtil.FloatPlayerView
+import download.DownloadTask
+import event.CastStartEvent
+import event.DownloadEvent
+import event.DownloadListEvent
+import event.DownloadProgressEvent
+import event.FavoriteEvent
+import event.NextEpisodeEvent
+import event.ScreeningExitEvent
+import event.VideoDetailOpenEvent
+import floatwindow.FloatPermissionUtil
+import floatwindow.FloatWindowManager
+import listener.OnConfirmListener
+import model.VideoItem
+import okhttp3.Call
+import com.vv.jingcai.shipin.ui.video.adapter.Callback
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.fourthline.cling.model.meta.Device
+import prefs.PreferenceStore
+import pub.devrel.easypermissions.EasyPermissions
+import java.io.IOException
+
+class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>(), EasyPermissions.PermissionCallbacks {
+
+    companion object {
+
+    }
+
+    private var loadingPopup: LoadingPopupView? = null
+
+    override val videoPlayer: JinCaiVideoPlayer
+        get() = lanVideoPlayer ?: binding.videoPlayer
+
+    private lateinit var currentAdCallback: AdCallback
+
+    private val preparedUrls = HashSet<String>()
+
+    private var adPlaying = false
+
+    // ==================== ViewModel (lazy) ====================
+    private val viewModel by viewModels<VideoDetailViewModel>()
+    private var videoEntity: VideoEntity = VideoEntity()
+    private lateinit var mAdapter: VideoDetailAdapter
+    private var castDevice: Device? = null
+    private var sourceIndex = 0
+    private lateinit var currentVideoPlayBean: VideoPlayBean
+    private var seekProgress = -1L
+    private var autoPlay = false
+    private var needDownloadPermissionCheck = true
+    private var sourceLoadFailed = false
+    private var canSaveHistory = true
+    private var zyList: List<VideoZyListBean>? = null
+    private var historyDao: VideoHistoryDao? = null
+    private val permissionStore = PreferenceStore("key_permission_name")
+
+    interface TuoUrlCallback {
+        fun onUrlReady(url: String)
+        fun onComplete()
+    }
+
+    override fun initView() {
+        LiveEventBus.get(VideoDetailOpenEvent::class.java).post(VideoDetailOpenEvent())
+        val c = binding.videoPlayer
+        setupFullscreen()
+
+
+        c.run {
+
+            setIsTouchWiget(true)  // 启用触摸控件
+            rlVideo.hide()
+
+            initPlayerView()
+            // 自适应旋转
+            isRotateViewAuto = false
+
+            // 不锁屏旋转
+            isLockLand = false
+
+
+            isNeedLockFull = true
+
+            // 要不要显示流量使用提示
+            isNeedShowWifiTip = true
+
+            // 打开动画
+            isShowFullAnimation = false
+
+            isAutoFullWithSize = false
+
+
+            binding.videoPlayer.isShowPauseCover = true
+            binding.videoPlayer.titleTextView.textSize=12f
+            val top = binding.videoPlayer.top
+
+            backButton.setOnClickListener {
+
+                finish()
+            }
+
+            rlBottom.hide()
+            viewMore.hide()
+        }
+
+        c.videoAllCallBack = this
+
+
+        c.setLockClickListener { view, lock ->
+            orientationUtils.setEnable(!lock)
+        }
+
+        c.screeningCallback = object : ScreeningPopupView.Callback {
+            override fun onDeviceSelected(device: Device) {
+                castDevice = device
+                binding.videoPlayer.device = device
+                downloadWithAd(ScreeningAdCallback(this@VideoDetailActivity11, c))
+
+            }
+        }
+
+        c.viewFloatingWindow.show()
+        // The 10 s debounce limits repeated taps. The tap stops early without overlay permission
+        // or when a float window already exists.
+        c.viewFloatingWindow.setOnClickDebounced(delayMillis = 10000) {
+            if (FloatPermissionUtil.hasPermission(this@VideoDetailActivity11).not()) {
+                openOverlaySettings()
+                return@setOnClickDebounced
+            }
+            if (FloatWindowManager.get() != null) return@setOnClickDebounced
+
+            if (c.isPlayable()) {
+                viewModel.playVideoAlt(
+                    c.videoEntity.video_id,
+                    (c.videoEntity.video_index + 1).toString(),
+                    sourceIndex.toString(),
+                    getPlId(c.videoEntity.video_index)
+                )
+            }
+        }
+        binding.videoPlayer.ivScreenFull.show()
+        val vid = intent.getStringExtra("key_vid")
+        autoPlay = intent.getBooleanExtra("key_is_auto_play", false)
+        if (vid != null) {
+
+            this@VideoDetailActivity11.videoEntity.video_id = vid
+        } else {
+            ToastUtils.s("参数异常:没有传递video_id")
+            finish()
+        }
+        viewModel.loadVideoDetail(this@VideoDetailActivity11.videoEntity.video_id)
+
+        bindCastService2()
+
+
+    }
+
+    override fun initListener() {
+        super.initListener()
+
+        // A second player posted on the bus becomes the target of the videoPlayer getter until
+        // onQuitFullscreen releases it. Posts of the main player itself are ignored.
+        LiveEventBus.get<JinCaiVideoPlayer>(JinCaiVideoPlayer::class.java).observe(this) {
+            if (binding.videoPlayer == it) return@observe
+            lanVideoPlayer = null
+            lanVideoPlayer = it
+            it.playlist = zyList
+
+            it.device ?: run {
+                castDevice?.let { castDevice ->
+                    it.device = castDevice
+                }
+            }
+            // Waits 100 ms before copying the cast state from the main player to the second one.
+            it.postDelayed({
+                val screenMode = binding.videoPlayer.isScreening()
+                if (screenMode) {
+                    //跟随小界面投屏状态
+                    lanVideoPlayer!!.castFrom(binding.videoPlayer, it.device)
+                }
+            }, 100)
+
+            //隐藏悬浮窗按钮
+            it.viewFloatingWindow.hide()
+            // 设置当前播放信息
+            it.videoEntity = videoEntity
+            it.indexText = currentVideoPlayBean.web_url
+
+            // 背景图设置
+            it.ivBg.loadImage(it.videoEntity.heng_pic)
+            it.rlVideo.show()
+            it.rlBg.hide()
+            it.ivPlay.setOnClick(listener = PlayClickListener(this))
+            it.rlPlayFailure.setOnClick(FailureRetryListener(this))
+
+
+            //选集
+            it.viewEpisode.setOnClick(EpisodeClickListener(it, this))
+
+            //展示更多按钮
+            it.viewMore.show()
+
+            it.llScreenTop.show()
+            it.ivScreenFull.hide()
+            it.ivScreenNext.show()
+            it.ivScreenBgH.show()
+            it.ivScreenBgV.hide()
+
+            //选集按钮
+            it.tvScreenEpisode.show()
+            it.tvScreenEpisode.setOnClick(ScreenEpisodeListener(it, this))
+            it.startNetSpeedUpdate()
+            it.screenTitleText.text = it.videoEntity.title
+            it.netSpeedText.text = it.videoEntity.title
+
+            it.screeningCallback = ScreeningCallbackImpl(it, this, it)
+        }
+        LiveEventBus.get<FavoriteEvent>(FavoriteEvent::class.java).observe(this) {
+            DLNACastManager.getInstance().stop()
+            binding.videoPlayer.screenState = 5
+            binding.videoPlayer.exitScreening()
+            lanVideoPlayer?.let {
+                it.screenState = 5
+                it.exitScreening()
+            }
+
+
+        }
+        LiveEventBus.get<NextEpisodeEvent>(NextEpisodeEvent::class.java).observe(this) {
+            switchSource(videoEntity.video_index + 1)
+        }
+        LiveEventBus.get<ScreeningExitEvent>(ScreeningExitEvent::class.java).observe(this) {
+            binding.videoPlayer.resetScreenState()
+            lanVideoPlayer?.resetScreenState()
+
+            // The second player's position wins when it exists. autoPlay is set so the re-prepared
+            // stream resumes there without an ad.
+            seekProgress = binding.videoPlayer.screenProcess
+            lanVideoPlayer?.let {
+                seekProgress = it.screenProcess
+            }
+            autoPlay = true
+            refreshSourceInfo()
+        }
+
+        viewModel.playInfo.observe(this@VideoDetailActivity11) { playInfo ->
+            castDevice?.let { startDeviceCast(it, playInfo.videoPlayBean) }
+        }
+
+        viewModel.playInfoError.observe(this@VideoDetailActivity11) { }
+        viewModel.playInfoAltError.observe(this@VideoDetailActivity11) { }
+        viewModel.playInfoBackupError.observe(this@VideoDetailActivity11) { }
+
+        // The popup reference is kept so a later false value can dismiss it.
+        viewModel.loading.observe(this@VideoDetailActivity11) { isLoading ->
+            loadingPopup =
+                if (isLoading) LoadingPopupView.show(this@VideoDetailActivity11) else {
+                    loadingPopup?.m()
+                    null
+                }
+        }
+
+        viewModel.detailError.observe(this@VideoDetailActivity11) {
+            ToastUtils.s("请求数据失败")
+            finish()
+        }
+        viewModel.playBeanError.observe(this@VideoDetailActivity11) {
+            ToastUtils.s("找不到数据源")
+
+
+            binding.videoPlayer.hideLoading()
+            binding.tvSourceLoadFailure.hide()
+
+            sourceLoadFailed = true
+            if (binding.videoPlayer.isScreening()) {
+                binding.videoPlayer.resetScreenState()
+                lanVideoPlayer?.resetScreenState()
+            }
+            lanVideoPlayer?.let { player ->
+                player.rlPlayFailure.hide()
+                player.rlBg.show()
+                player.rlVideo.hide()
+
+            }
+            binding.videoPlayer.run {
+                rlPlayFailure.hide()
+                rlBg.show()
+                rlVideo.hide()
+
+            }
+
+        }
+
+
+
+        // The detail response replaces the whole entity. video_id from the intent and any index
+        // already chosen are copied back so they aren't lost.
+        viewModel.videoDetail.observe(this@VideoDetailActivity11) { detail ->
+            val tempDetail = videoEntity
+            videoEntity = detail
+            videoEntity.video_id = tempDetail.video_id
+            videoEntity.video_index = tempDetail.video_index
+            loadVideoEntity()
+        }
+        // resolveTuoUrl answers off the main thread, so the bean is stored there and the UI work
+        // is handed to the main-looper handler as message 0.
+        viewModel.playBean.observe(this@VideoDetailActivity11) { playBean ->
+
+
+            resolveTuoUrl(playBean, object : TuoUrlCallback {
+                override fun onUrlReady(url: String) {
+                    currentVideoPlayBean = playBean
+                    // Message 0 reads currentVideoPlayBean, so the bean must be assigned before
+                    // this send.
+                    handler.sendEmptyMessage(0)
+                }
+
+                override fun onComplete() {
+                    needDownloadPermissionCheck = true
+                }
+            })
+
+        }
+
+        // The source request is repeated here because only now can getPlId supply a pl_id.
+        viewModel.zyList.observe(this@VideoDetailActivity11) { list ->
+            this@VideoDetailActivity11.zyList = list
+            this@VideoDetailActivity11.mAdapter.episodes = this@VideoDetailActivity11.zyList
+            this@VideoDetailActivity11.mAdapter.notifyDataSetChanged()
+            refreshSourceInfo()
+        }
+        viewModel.zyListError.observe(this@VideoDetailActivity11) { isError ->
+            if (isError) {
+                ToastUtils.s("数据异常!!")
+                finish()
+            }
+        }
+        viewModel.playInfoBackup.observe(this) { playInfo ->
+            resolveTuoUrl(playInfo.videoPlayBean, object : TuoUrlCallback {
+                override fun onUrlReady(url: String) {
+                    startDownloadTask(playInfo)
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+
+        }
+
+
+
+        viewModel.playInfoAlt.observe(this@VideoDetailActivity11) { playInfo ->
+            showFloatPlayer(playInfo.videoPlayBean)
+
+        }
+        // currentAdCallback is lateinit and set only in downloadWithAd. This relies on an ad
+        // request having gone through there first.
+        viewModel.adError.observe(this@VideoDetailActivity11) {
+            currentAdCallback.onAdFailed()
+        }
+        viewModel.adInfo.observe(this@VideoDetailActivity11) { ad ->
+
+            when (ad.is_show_ad_type()) {
+                0 -> {
+                    p_2.i("mms", "播放全屏广告")
+                    PlayerAdLoader().loadAd(
+                        AdPosition.QUANPING,
+                        application,
+                        binding.ad,
+                        this@VideoDetailActivity11,
+                        callback = currentAdCallback
+                    )
+                }
+
+                1 -> {
+                    p_2.i("mms", "播放视频激励广告")
+                    PlayerAdLoader().loadAd(
+                        AdPosition.JILI,
+                        application,
+                        activity = this@VideoDetailActivity11,
+                        callback = currentAdCallback
+                    )
+                }
+            }
+
+        }
+
+        LiveEventBus.get<DownloadEvent>(DownloadEvent::class.java).observe(this) {
+            canSaveHistory = true
+            finish()
+        }
+
+        viewModel.guessList.observe(this) { list ->
+            if(list!=null&&list.isNotEmpty()){
+                mAdapter.recommendations = list
+                mAdapter.notifyItemChanged(4)
+            }
+
+
+        }
+    }
+
+    override fun initData() {
+        val player = binding.videoPlayer
+        ScreenLayout.fitPlayerToScreen(player)
+
+
+        // Built on mainLooper so that work posted from network callbacks touches views on the UI
+        // thread.
+        handler = object : Handler(mainLooper) {
+            override fun handleMessage(msg: Message) {
+                super.handleMessage(msg)
+                when (msg.what) {
+                    // The order matters: refreshPlayback sets up the player with the new url and
+                    // headers before startPlayback starts or casts it.
+                    0 -> {
+                        refreshPlayback()
+                        startPlayback()
+                        mAdapter.videoPlayBean = currentVideoPlayBean
+                        mAdapter.notifyItemChanged(1)
+                    }
+
+                    1 -> {
+                        saveHistory(isSaveProgress = true)
+
+                        // Reschedules itself, so once started, progress is saved every 15 s until
+                        // message 1 is removed in onDestroy.
+                        sendEmptyMessageDelayed(1, 15000)
+                    }
+
+                    // Preparation timeout. onStartPrepared posts this 15 s after a start, and
+                    // onPrepared removes it. If it fires, the attempt is treated as a play error,
+                    // which moves on to the next source.
+                    2 -> {
+                        binding.videoPlayer.onVideoReset()
+                        lanVideoPlayer?.onVideoReset()
+                        onPlayError(currentVideoPlayBean.url, null)
+
+                    }
+
+
+                }
+            }
+        }
+    }
+
+    private lateinit var handler: Handler
+
+    private var lanVideoPlayer: JinCaiVideoPlayer? = null
+
+    fun showPermissionDialog() {
+        XPopup.Builder(this).e(false).f(false)
+            .b("提示", "您已经禁止了储存权限，暂时不能使用下载功能，如需使用请跳转到设置中手动打开存储权限", {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    requestStoragePermission()
+                } else {
+                    val intent = Intent()
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    val uri = Uri.fromParts("package", packageName, null)
+                    intent.data = uri
+                    startActivity(intent)
+                }
+            }, {
+
+            })
+            .L("跳转")
+            .K("取消")
+            .F()
+    }
+
+    fun openOverlaySettings() {
+        startActivityForResult(
+            Intent(
+                "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Uri.parse("package:$packageName")
+            ), 1
+        )
+    }
+
+
+    /**
+     * Nothing is written before a play bean exists, while an ad is playing, or when canSaveHistory
+     * is false.
+     */
+    fun saveHistory(isSaveProgress: Boolean = false) {
+        if (!canSaveHistory) return
+        if (!this::currentVideoPlayBean.isInitialized)
+            return
+        if (adPlaying) {
+            return
+        }
+        val historyDao = AppDatabase.getDatabase(this)
+            .videoHistoryDao
+        val entity = VideoHistoryEntity()
+        if (!currentVideoPlayBean.isH5Play()) {
+            // For non-H5 sources, history is written only when the player state is 2 or 5. In any
+            // other state nothing is saved.
+            if (binding.videoPlayer.currentState == 5 || binding.videoPlayer.currentState == 2) {
+                if (isSaveProgress) {
+                    var progress = binding.videoPlayer.currentProgress
+                    // Rounds early progress. Up to 5000 ms is stored as 0, and 5001–5999 ms is
+                    // stored as 6000. For example, 4000 becomes 0, 5500 becomes 6000, and 12000
+                    // stays 12000.
+                    if (progress <= 5000) {
+                        progress = 0L
+                    }
+                    entity.progress = if (progress in 5001..5999) {
+                        6000
+                    } else {
+                        progress
+                    }
+                }
+
+                entity.duration = binding.videoPlayer.duration
+                entity.cover(videoEntity)
+                zyList?.let {
+                    // video_index is 0-based and indexes zyList directly. An index past the list
+                    // end throws.
+                    entity.zyTitle = it[videoEntity.video_index].title
+                }
+
+
+                entity.saveTime = System.currentTimeMillis()
+                historyDao.insert(entity)
+            }
+        } else {
+            // H5 entries carry no progress or duration; url_type 1 marks them.
+            entity.cover(videoEntity)
+            entity.saveTime = System.currentTimeMillis()
+            entity.url_type = 1
+            historyDao.insert(entity)
+
+        }
+
+
+    }
+
+    fun startDeviceCast(device: Device, playerBean: VideoPlayBean) {
+        // castProgress is taken from the second player when present, otherwise from the main one.
+        // The success callback seeks to it.
+        castProgress = 0
+        castDevice = device
+        binding.videoPlayer.clearHandlers()
+        castProgress = binding.videoPlayer.currentProgress
+        lanVideoPlayer?.let {
+            it.clearHandlers()
+            castProgress = it.currentProgress
+        }
+        //开始投屏,显示投屏状态
+        lanVideoPlayer?.apply {
+            startCasting(0, device)
+            binding.videoPlayer.screenState = 0
+        } ?: run {
+            binding.videoPlayer.startCasting(0, device)
+        }
+
+
+        p_2.k("dlna url -> ${currentVideoPlayBean.url}")
+
+        // m3u urls are cast as given. Other urls first go through redirect resolution, and the
+        // cast uses the resolved target.
+        if (playerBean.url.contains(".m3u")) {
+            DLNACastManager.getInstance().cast(
+                device,
+                CastVideo(
+                    videoEntity, playerBean.url
+                )
+            )
+        } else {
+            resolveTuoUrl(playerBean, object : TuoUrlCallback {
+                override fun onUrlReady(url: String) {
+                    DLNACastManager.getInstance().cast(
+                        device,
+                        CastVideo(
+                            videoEntity, url
+                        )
+                    )
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+        }
+    }
+
+    fun refreshPlayback() {
+        castProgress = 0
+        if (TextUtils.isEmpty(currentVideoPlayBean.url)) {
+            ToastUtils.s("数据异常，播放失败")
+            sourceIndex = 0
+            binding.videoPlayer.run {
+                rlPlayFailure.hide()
+                rlBg.show()
+                rlScreen.hide()
+                rlVideo.hide()
+                resetProgress()
+            }
+
+
+            lanVideoPlayer?.apply {
+                rlPlayFailure.hide()
+                rlBg.show()
+                rlScreen.hide()
+                rlVideo.hide()
+                resetProgress()
+            }
+            return
+        }
+        if (currentVideoPlayBean.isH5Play()) {
+            return
+        }
+        val videoPlayer = lanVideoPlayer ?: binding.videoPlayer
+        binding.videoPlayer.resetProgress()
+        lanVideoPlayer?.resetProgress()
+        binding.videoPlayer.indexText = currentVideoPlayBean.web_url
+        lanVideoPlayer?.indexText = currentVideoPlayBean.web_url
+        videoPlayer.rlBg.hide()
+        videoPlayer.rlPlayFailure.hide()
+
+
+        val playlists = arrayListOf(
+            VideoItem(
+                currentVideoPlayBean.url,
+                videoPlayer.videoEntity.title
+            )
+        )
+        // While casting, the local player is set up but shown behind the screen panel, and
+        // seekProgress is not consumed there.
+        if (videoPlayer.isScreening()) {
+
+            videoPlayer.rlScreen.show()
+            videoPlayer.rlVideo.hide()
+            videoPlayer.onVideoReset()
+            videoPlayer.setUp(
+                playlists,
+                false, 0
+            )
+        } else {
+            videoPlayer.rlVideo.show()
+            videoPlayer.rlScreen.hide()
+            videoPlayer.onVideoReset()
+            videoPlayer.setUp(
+                playlists,
+                false, 0
+            )
+            // The seek is applied once and then cleared to -1, so a later refresh does not jump
+            // back.
+            if (seekProgress > 0) {
+                videoPlayer.setSeekOnStart(seekProgress)
+                seekProgress = -1L
+            }
+        }
+
+        if (videoPlayer != binding.videoPlayer) {
+            binding.videoPlayer.run {
+                rlBg.hide()
+                rlPlayFailure.hide()
+                if (isScreening()) {
+                    rlVideo.hide()
+                    rlScreen.show()
+                } else {
+                    rlVideo.show()
+                    rlScreen.hide()
+                }
+
+            }
+        }
+        // play_header is sent as User-Agent on both players, after setUp.
+        currentVideoPlayBean.play_header.apply {
+            binding.videoPlayer.addHeader("User-Agent", this)
+            lanVideoPlayer?.addHeader("User-Agent", this)
+        }
+
+
+    }
+
+    override fun onAutoComplete(url: String, vararg objects: Any?) {
+        val entity = historyDao?.findById(videoEntity.video_id)
+        // A progress of -1 marks the episode as finished, so the restore path does not seek into
+        // it.
+        entity?.progress = -1
+        entity?.let { historyDao?.insert(it) }
+
+        // Advances to the next episode when w_2.e() is true or the second player is attached.
+        // switchSource stops at the last episode.
+        if (w_2.e()) {
+            switchSource(videoEntity.video_index + 1)
+        } else if (lanVideoPlayer != null) {
+            switchSource(videoEntity.video_index + 1)
+        }
+    }
+
+    fun downloadWithAd(
+        callback: AdCallback,
+        isDownload: Boolean = false
+    ) {
+        // With ads on, the callback is kept for the adInfo and adError observers. With ads off, it
+        // finishes at once with an empty string.
+        if (videoEntity.is_show_ad == 1) {
+            currentAdCallback = callback
+            viewModel.loadAd(
+                videoId = videoEntity.video_id,
+                index = (videoEntity.video_index + 1).toString(),
+                isDownload
+            )
+        } else {
+            callback.onAdFinished("")
+        }
+    }
+
+
+    override fun onPlayError(url: String, vararg objects: Any?) {
+        super.onPlayError(url, *objects)
+        viewModel.reportPlay(videoEntity, currentVideoPlayBean, sourceIndex, false)
+        Log.d("mms", "播放失败，不播放广告")
+        // Sources are tried in order. For example, with source_count 3, failures move sourceIndex
+        // 0 to 1 to 2, and a failure at 2 gives up and resets to 0.
+        if (sourceIndex == currentVideoPlayBean.source_count - 1) {
+            ToastUtils.s("播放失败")
+            binding.tvSourceLoadFailure.hide()
+            binding.videoPlayer.hideLoading()
+            sourceIndex = 0
+
+            binding.videoPlayer.run {
+                rlPlayFailure.hide()
+                rlBg.show()
+                rlScreen.hide()
+                rlVideo.hide()
+
+            }
+
+
+            lanVideoPlayer?.apply {
+                rlPlayFailure.hide()
+                rlBg.show()
+                rlScreen.hide()
+                rlVideo.hide()
+            }
+        } else {
+            // Re-requests the same episode with the next source index. onStartPrepared hides the
+            // failure label again once that source starts.
+            sourceIndex++
+            binding.tvSourceLoadFailure.show()
+            refreshSourceInfo()
+        }
+    }
+
+    fun openDownloadPopup() {
+        XPopup.Builder(this@VideoDetailActivity11).g(false).i(false)
+            .j(false)
+            .o(0).l(0)
+            .n(0).m(PopupAnimation.TranslateAlphaFromBottom).f(true)
+            .c(DownloadPopupView(
+                this@VideoDetailActivity11,
+                videoEntity,
+                zyList,
+                object : DownloadPopupView.DownloadCallback {
+                    override fun download(index: Int) {
+                        // While this flag is set, a download waits for an ad first. Otherwise the
+                        // episode is fetched straight away.
+                        if (needDownloadPermissionCheck) {
+                            downloadWithAd(
+                                DownloadAdCallback(
+                                    this@VideoDetailActivity11,
+                                    index
+                                ), isDownload = true
+                            )
+                        } else {
+
+                            startDownload(index)
+                        }
+
+                    }
+
+                }
+            ))
+            .F()
+    }
+
+    override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
+        lanVideoPlayer?.releasePlayer()
+        lanVideoPlayer = null
+    }
+
+    override fun onFullscreenStarted() {
+
+    }
+
+    override fun getDetailOrientationRotateAuto(): Boolean {
+        return false
+    }
+
+    fun startDownload(position: Int) {
+        viewModel.playVideoBackup(
+            videoEntity.video_id,
+            (position + 1).toString(),
+            sourceIndex.toString(),
+            getPlId(position)
+        )
+    }
+
+    fun startDownloadTask(playInfo: VideoPlayInfo) {
+        // playInfo.index is 1-based, as sent by startDownload. It is turned back into the 0-based
+        // episode index used for ids and zyList.
+        val index = playInfo.index - 1
+        val playerBean = playInfo.videoPlayBean
+
+
+        val headers = hashMapOf<String, String>()
+        playInfo.videoPlayBean.url_header?.let {
+            it.ip?.let { ip ->
+                headers["ip"] = ip
+            }
+            it.user_agent?.let { ua ->
+                headers["User-Agent"] = ua
+            }
+        }
+
+
+
+
+        val downloadVideoDao = AppDatabase.getDatabase(this).downloadVideoDao
+        val downloadDao = AppDatabase.getDatabase(this).downloadDao
+        val item = DownloadTask(
+            playerBean.url,
+            videoEntity.shu_pic,
+            videoEntity.title,
+            videoEntity.video_id,
+        )
+
+        val downloadVideoEntity = DownloadVideoEntity()
+        // One row per episode. For example, video_id "42" and index 2 give "42_2", so a second
+        // download of the same episode is refused.
+        val entityId =
+            "${videoEntity.video_id}_${index}"
+        if (downloadVideoDao.findById(entityId) == null) {
+
+            downloadVideoEntity.taskData = GsonUtils.toJson(item)
+            downloadVideoEntity.videoData = GsonUtils.toJson(videoEntity)
+            downloadVideoEntity.videoId = videoEntity.video_id
+            downloadVideoEntity.index = index
+            downloadVideoEntity.url = item.url
+            downloadVideoEntity.ip = headers["ip"]
+            downloadVideoEntity.userAgent = headers["User-Agent"]
+            downloadVideoEntity.id = entityId
+            zyList?.let {
+                downloadVideoEntity.zyTitle = it[index].title
+            }
+            downloadVideoEntity.show_index = playInfo.videoPlayBean.web_url
+            ToastUtils.s("开始下载")
+            downloadVideoDao.insert(downloadVideoEntity)
+
+
+            // There is one summary row per video. An existing row only gets its saveTime
+            // refreshed, which bumps it to the latest.
+            val entity = downloadDao.findByVideoId(videoEntity.video_id)
+            if (entity == null) {
+                val downloadEntity = DownloadEntity()
+                downloadEntity.videoId = videoEntity.video_id
+                downloadEntity.img = videoEntity.heng_pic
+                downloadEntity.saveTime = System.currentTimeMillis()
+                downloadEntity.title = videoEntity.title
+                downloadEntity.video_type = videoEntity.video_type.toInt()
+                downloadDao.insert(downloadEntity)
+            } else {
+                entity.apply {
+                    saveTime = System.currentTimeMillis()
+                    downloadDao.insert(this)
+                }
+
+            }
+
+            VideoDownloadManager.getInstance().startDownload(item)
+        } else {
+            ToastUtils.s("已下载")
+        }
+
+
+
+
+        // Posted whether or not a new download started, so listeners also hear about episodes
+        // already downloaded.
+        val downloadProgressEvent = DownloadProgressEvent()
+        downloadProgressEvent.index = index
+        downloadProgressEvent.videoId = videoEntity.video_id
+        LiveEventBus.get<DownloadProgressEvent>(DownloadProgressEvent::class.java)
+            .post(downloadProgressEvent)
+
+
+    }
+
+    fun startPlayback() {
+        sourceLoadFailed = false
+
+        // H5 sources are handed to an external viewer via ACTION_VIEW and the local player only
+        // shows its background.
+        if (currentVideoPlayBean.isH5Play()) {
+            return Intent().run {
+
+                action = Intent.ACTION_VIEW
+                data = Uri.parse(currentVideoPlayBean.real_web_url)
+                startActivity(this)
+                LiveEventBus.get<CastStartEvent>(CastStartEvent::class.java).post(CastStartEvent())
+
+
+                binding.videoPlayer.run {
+                    rlVideo.hide()
+                    rlBg.show()
+                    rlScreen.hide()
+                    rlPlayFailure.hide()
+
+                }
+            }
+        }
+        val player = lanVideoPlayer ?: binding.videoPlayer
+        if (player.isScreening()) {
+            player.device?.let {
+                startDeviceCast(it, currentVideoPlayBean)
+            }
+        } else {
+            player.startPlayLogic()
+        }
+
+    }
+
+    override fun onPrepared(url: String, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
+        // Preparing in time cancels the pending timeout, so message 2 can't reset a player that is
+        // already working.
+        handler.removeMessages(2)
+        // Only the last prepared url is kept, so success is reported once per url. Re-preparing
+        // the same url does not report again, but switching away and back does.
+        if (!preparedUrls.contains(url)) {
+            viewModel.reportPlay(videoEntity, currentVideoPlayBean, sourceIndex, true)
+            preparedUrls.clear()
+            preparedUrls.add(url)
+        }
+
+        p_2.i("mms", "视频已经准备好播放啦:${videoEntity.title}")
+        val player = lanVideoPlayer ?: binding.videoPlayer
+        // autoPlay true means the start was user- or resume-driven: consume the flag and resume.
+        // Otherwise playback pauses and an ad runs first, with adPlaying blocking history saves
+        // until it ends.
+        if (autoPlay.not()) {
+            if (player.isInPlayingState()) {
+                player.onVideoPause()
+            }
+            adPlaying = true
+            Log.d("mms", "开始播放广告")
+            downloadWithAd(PlayerAdCallback(player, this))
+        } else {
+            autoPlay = false
+            player.onVideoResume()
+        }
+
+
+    }
+
+    fun switchSource(position: Int): Boolean {
+        mAdapter.notifyItemChanged(3, "adjust_episode")
+        // updateCount is a count and positions are 0-based. With updateCount 10, positions 0–9 are
+        // valid and 10 shows the finished toast.
+        if (position > videoEntity.updateCount - 1) {
+            ToastUtils.s("已经全部播放完毕!")
+            return false
+        }
+        // Re-selecting the current episode is ignored once a bean exists. Before the first bean
+        // loads, the same index still triggers a fetch.
+        if (videoEntity.video_index == position && this::currentVideoPlayBean.isInitialized) {
+            return false
+        }
+        binding.videoPlayer.onVideoReset()
+        lanVideoPlayer?.onVideoReset()
+        // Cast position, source index and pending seek are cleared, so the new episode starts from
+        // its first source at 0 instead of inheriting the old episode's state.
+        binding.videoPlayer.screenProcess = 0
+        lanVideoPlayer?.screenProcess = 0
+        sourceIndex = 0
+        seekProgress = -1
+
+
+
+        videoEntity.video_index = position
+
+        mAdapter.notifyItemChanged(2)
+
+        LiveEventBus.get<DownloadListEvent>(DownloadListEvent::class.java)
+            .post(DownloadListEvent(position))
+
+
+        refreshSourceInfo()
+        // Saves without progress, and before the new bean arrives. The entry therefore uses the
+        // new video_index with the old bean guard.
+        saveHistory()
+
+        return true
+    }
+
+    /**
+     * The server index is 1-based: video_index 0 is sent as "1". sourceIndex is sent as is.
+     */
+    fun refreshSourceInfo() {
+        viewModel.playVideoDirect(
+            videoEntity.video_id,
+            (videoEntity.video_index + 1).toString(),
+            sourceIndex.toString(),
+            getPlId(videoEntity.video_index)
+        )
+
+
+    }
+
+    var tuoUrl = ""
+
+    /**
+     * Calls onUrlReady at most once, with either the redirect target or playerBean.url, then calls
+     * onComplete. If the request fails with an IOException, onUrlReady is never called and only
+     * onComplete runs.
+     */
+    fun resolveTuoUrl(playerBean: VideoPlayBean, callback: TuoUrlCallback) {
+
+        val h1 = object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+
+                p_2.i("ijk tuo", "重定向请求出现异常:${e.stackTraceToString()}")
+                callback.onComplete()
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                callback.onComplete()
+            }
+
+        }
+
+        // Holds the url of the most recent call. A later call overwrites it before an earlier
+        // request has answered.
+        tuoUrl = playerBean.url
+        p_2.i("ijk tuo", "源链接:$tuoUrl")
+
+        // Runs on OkHttp's background thread when the request is enqueued. With redirects turned
+        // off, this sees the first response, so a redirect's Location header can be read instead
+        // of followed.
+        val interdector = Interceptor { chain ->
+
+            val response = chain.proceed(chain.request())
+            //拦截获取到了 headers
+            val code = response.code()
+            // Only 301, 302 and 307 count as redirects here. Any other status, including an error,
+            // passes the original url on unchanged.
+            if (code == 301 || code == 302 || code == 307) {
+                var tmp = response.headers().get("Location")
+                p_2.i("ijk tuo", "重定向:$code-->${tmp}")
+                // A redirect with a missing or empty Location header falls back to the source url,
+                // so playback still gets a url.
+                if (tmp == null || tmp.isEmpty()) {
+                    //没有获取到拖链接 直接播放
+                    callback.onUrlReady(tuoUrl)
+                } else {
+                    callback.onUrlReady(tmp)
+                }
+            } else {
+                callback.onUrlReady(tuoUrl)
+
+            }
+            // The response is returned untouched, so onResponse in h1 still runs and reports
+            // onComplete after onUrlReady has fired.
+            response
+        }
+        OkHttpClient.Builder().apply {
+            // Without this, OkHttp would follow the redirect itself and the interceptor would
+            // never see the 30x status.
+            followRedirects(false)
+            addInterceptor(interdector)
+        }.build().apply {
+            newCall(Request.Builder().url(playerBean.url).build()).enqueue(h1)
+        }
+
+
+    }
+
+
+    var castProgress = 0L
+
+    fun loadVideoEntity() {
+        historyDao = AppDatabase.getDatabase(this).videoHistoryDao
+        historyDao?.findById(videoEntity.video_id)?.let {
+            videoEntity.video_index = it.video_index
+            seekProgress = it.progress
+            // Restore adds 3000 ms only above 6000. A stored 6000 resumes at 6000, and a stored
+            // 12000 resumes at 15000. A stored -1 from onAutoComplete is below 0, so
+            // refreshPlayback ignores it.
+            if (it.progress > 6000L) {
+                seekProgress = it.progress + 3000
+            }
+
+        }
+        // Type "5" needs zyList before any request, because getPlId reads it. The zyList observer
+        // then calls refreshSourceInfo. Other types request immediately.
+        if ("5" == videoEntity.video_type) {
+
+            viewModel.loadZyList(videoEntity.video_id)
+        } else {
+            refreshSourceInfo()
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mAdapter = VideoDetailAdapter(
+            application,
+
+            videoEntity = videoEntity,
+            callback = object : VideoDetailAdapter.Callback {
+                private var permissionRequested = false
+
+                override fun onShare() {
+                    var shareUrl = videoEntity.share_url
+                    if (shareUrl.isNullOrEmpty()) {
+                        if (!this@VideoDetailActivity11::currentVideoPlayBean.isInitialized) {
+                            ToastUtils.s("分享失败")
+                            return
+                        }
+                        shareUrl = currentVideoPlayBean.real_web_url
+                    }
+                    val intent = Intent()
+                    intent.action = Intent.ACTION_SEND
+                    intent.putExtra(Intent.EXTRA_TEXT, shareUrl)
+                    intent.type = "text/plain"
+                    startActivity(intent)
+
+                }
+
+                override fun onDownloadRequested(index: Int) {
+                    // Download is allowed with write permission or, on API 30+, all-files access.
+                    // checkSelfPermission returns 0 for granted.
+                    if (hasWriteStoragePermission() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+                        openDownloadPopup()
+                    } else {
+                        if (permissionRequested) {
+                            showPermissionDialog()
+                            return
+                        }
+                        // Once the explanation popup has been declined, even in an earlier run,
+                        // the settings dialog is shown instead of asking again.
+                        if (permissionStore.get("key__permission_request", false) as Boolean) {
+                            permissionRequested = true
+                            showPermissionDialog()
+                            return
+                        }
+                        val screenHeight = this@VideoDetailActivity11.resources.displayMetrics.heightPixels
+                        // The explanation popup is capped at 60% of screen height. For example, on
+                        // a 2400 px screen it is 1440 px.
+                        val popupHeight = (screenHeight * 0.6f).toInt()
+                        val permissionGrantedCallback = OnConfirmListener {
+                            requestStoragePermission()
+                        }
+
+                        XPopup.Builder(this@VideoDetailActivity11).e(false).f(false)
+                            .k(popupHeight)
+                            .b(
+                                "欢迎使用我们的APP!",
+                                "如果您需要使用下载功能，我们需要您同意开启储存权限，这样才能让我们的应用更好地为您服务。所有个人信息我们都会严格保密。",
+                                permissionGrantedCallback,
+                                {
+                                    permissionStore.put("key__permission_request", true)
+                                    permissionRequested = true
+                                }
+                            )
+                            .L("同意")
+                            .K("拒绝").F()
+                    }
+
+
+                }
+
+                fun hasWriteStoragePermission(): Boolean {
+                    return ContextCompat.checkSelfPermission(
+                        this@VideoDetailActivity11,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == 0
+                }
+
+                override fun onChangeSource() {
+                    if (!this@VideoDetailActivity11::currentVideoPlayBean.isInitialized) return
+                    XPopup.Builder(this@VideoDetailActivity11).g(true).i(false)
+                        .j(false)
+                        .o(0).l(0)
+                        .n(0).m(PopupAnimation.TranslateAlphaFromBottom).f(true)
+                        .c(
+                            SwitchVideoSourcePopupView(
+                                this@VideoDetailActivity11,
+                                currentVideoPlayBean.source_count,
+                                sourceIndex,
+                                SourceSwitchCallback(this@VideoDetailActivity11)
+                            )
+                        )
+                        .F()
+
+                }
+
+                override fun onEpisodeSelected(index: Int) {
+                    switchSource(index)
+                }
+            })
+        binding.recyclerView.adapter = mAdapter
+
+
+        binding.videoPlayer.run {
+            videoEntity = this@VideoDetailActivity11.videoEntity
+            ivBg.loadImage(videoEntity.heng_pic)
+
+
+            // Debounced for 3 s so repeated taps don't stack requests.
+            ivPlay.setOnClickDebounced(delayMillis = 3000) {
+
+                // After a source error, the tap re-requests the source and plays without the ad.
+                if (sourceLoadFailed) {
+                    autoPlay = true
+                    refreshSourceInfo()
+                    return@setOnClickDebounced
+                }
+
+                // autoPlay is set only when a bean already exists. The very first play leaves it
+                // false, so onPrepared shows the ad before playback.
+                if (this@VideoDetailActivity11::currentVideoPlayBean.isInitialized) {
+                    autoPlay = true
+                }
+                refreshSourceInfo()
+            }
+            rlPlayFailure.setOnClick {
+                refreshSourceInfo()
+            }
+        }
+
+        viewModel.loadGuessList(videoEntity.video_id)
+
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        FloatPermissionUtil.hasPermission(this)
+    }
+
+    fun showFloatPlayer(videoPlayBean: VideoPlayBean) {
+
+        val videoPlayer = binding.videoPlayer
+
+        App.floatPlayerView =
+            FloatPlayerView(
+                this.applicationContext,
+                videoPlayBean.url,
+                ((videoPlayer.currentProgress / 100) * videoPlayer.duration).toInt(),
+                binding.videoPlayer.currentPositionWhenPlaying,
+                videoPlayer.videoEntity
+            )
+        // The activity finishes first. The float window is built on the application context, so it
+        // outlives this screen.
+        finish()
+
+
+
+        FloatWindowManager.with(this.applicationContext).setView(App.floatPlayerView!!)
+            .setWidth(0, 0.53333336f)
+            .setHeight(0, 0.3f)
+            .setX(0, 0.8f).setY(1, 0.3f).setMoveType(3).setDesktopShow(false).setMoveStyle(500, BounceInterpolator()).build()
+        FloatWindowManager.get().show()
+    }
+
+
+    fun requestStoragePermission() {
+
+        // On API 30+ storage access is granted in the settings screen. Earlier versions use a
+        // runtime request with request code 0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+            intent.data = Uri.parse("package:$packageName")
+            startActivity(intent)
+        } else {
+            EasyPermissions.requestPermissions(
+                this,
+                getString(R.string.app_name),
+                0,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_SETTINGS
+
+
+            )
+        }
+    }
+
+    /**
+     * Returns null when no zyList is loaded, so non-type-5 videos send no pl_id.
+     */
+    fun getPlId(index: Int): String? {
+        return zyList?.get(index)?.pl_id
+    }
+
+    private fun bindCastService2() {
+
+        DLNACastManager.getInstance().bindCastService(this)
+        val dlnaCastCallback = object : ICastInterface.CastEventListener {
+            override fun onSuccess(result: String?) {
+                p_2.i("Corvin2023", "投屏成功!!!")
+                ToastUtils.s("投屏成功!!")
+                binding.videoPlayer.startCasting(1, castDevice)
+                lanVideoPlayer?.let {
+                    it.startCasting(1, castDevice)
+                }
+                // The seek waits 2 s after cast success, then castProgress is cleared so a later
+                // cast starts at 0 unless set again.
+                binding.root.postDelayed({
+                    DLNACastManager.getInstance().seekTo(castProgress)
+                    castProgress = 0
+                }, 2000)
+
+
+            }
+
+            override fun onFailed(errMsg: String) {
+                ToastUtils.s(errMsg)
+                binding.videoPlayer.startCasting(2, null)
+                lanVideoPlayer?.let {
+                    it.startCasting(2, null)
+                }
+
+            }
+        }
+        DLNACastManager.getInstance().registerActionCallbacks(dlnaCastCallback)
+    }
+
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
+
+        binding.tvSourceLoadFailure.hide()
+        // Arms the 15 s timeout that onPrepared cancels. Without it, a source that never prepares
+        // would never fall through to the next one.
+        handler.sendEmptyMessageDelayed(2, 15000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DLNACastManager.getInstance().unbindCastService(this)
+        DLNACastManager.getInstance().unregisterActionCallbacks()
+        binding.videoPlayer.releasePlayer()
+        lanVideoPlayer?.releasePlayer()
+        lanVideoPlayer = null
+        handler.removeMessages(1)
+        handler.removeMessages(0)
+        // Progress is saved last, after the players and handler messages are cleared.
+        saveHistory(isSaveProgress = true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        videoPlayer.run {
+            // While an ad plays, leaving only pauses the player, and history is untouched.
+            if (adPlaying) {
+                if (isInPlayingState()) {
+
+                    videoPlayer.onVideoPause()
+
+                }
+                return
+            }
+
+
+            if (!this@VideoDetailActivity11.isVideoPlaying() && !adPlaying) {
+                if (isInPlayingState()) {
+                    if (currentState == 5) {
+                        return
+                    } else if (currentState == 2) {
+                        videoPlayer.onVideoPause()
+                    } else if (currentState == 5) {
+                        videoPlayer.onVideoReset()
+                    }
+                } else {
+                    videoPlayer.onVideoReset()
+                }
+            }
+        }
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String?>) {
+
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
+
+    }
+
+    fun isVideoPlaying(): Boolean {
+        return binding.videoPlayer.isScreening()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // A restart during an ad only clears the flag. Playback is not refreshed on that return.
+        if (adPlaying) {
+            adPlaying = false
+            return
+        }
+        if (!isVideoPlaying() && !adPlaying) {
+            videoPlayer.run {
+
+                if (isInPlayingState()) {
+                    // State 5 resumes the progress updates. Any other state re-requests the
+                    // source.
+                    if (currentState == 5)
+                        resumeProgressUpdate() else
+                        refreshSourceInfo()
+                } else {
+                    refreshSourceInfo()
+                }
+
+
+            }
+        }
+    }
+
+
+}

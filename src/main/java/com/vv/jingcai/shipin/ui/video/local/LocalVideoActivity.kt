@@ -1,0 +1,135 @@
+package com.vv.jingcai.shipin.ui.video.local
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteException
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
+import com.evdalin.baselib.base.BaseVmActivity
+import com.evdalin.baselib.widget.JinCaiVideoCallback
+import com.evdalin.net.entity.DownloadVideoEntity
+import com.evdalin.net.entity.VideoEntity
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.shuyu.gsyvideoplayer.utils.CommonUtil
+import com.vv.jingcai.shipin.App
+import com.vv.jingcai.shipin.databinding.ActivityLocalVideoBinding
+import com.vv.jingcai.shipin.sql.AppDatabase
+import event.DownloadEvent
+import java.io.File
+import util.FileNameUtils
+
+class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
+    companion object Launcher {
+        fun start(context: Context, downloadVideoEntity: DownloadVideoEntity) {
+            val intent = Intent(context, LocalVideoActivity::class.java)
+            intent.putExtra("key_local_video", downloadVideoEntity)
+            context.startActivity(intent)
+        }
+    }
+
+    lateinit var downloadVideoEntity: DownloadVideoEntity
+    private var isPlaying = false
+
+    override fun initView() {
+        // The extra key must match the one written by start().
+        downloadVideoEntity = intent.getSerializableExtra("key_local_video") as DownloadVideoEntity
+        val item = downloadVideoEntity.videoItemTask
+        // Builds the default path from the download task, e.g. saveDir "/sdcard/dl" and file name
+        // "abc" give "/sdcard/dl/abc.video".
+        if (!item.isPathSet) {
+            item.path = item.saveDir + "/" + FileNameUtils.getFileName(item.url) + ".video"
+        }
+        // A null path or a missing file shows a toast and closes the screen.
+        if (item.path == null || !File(item.path).exists()) {
+            ToastUtils.s("文件损坏，无法播放")
+            finish()
+        }
+        val videoEntity =
+            GsonUtils.fromJson(downloadVideoEntity.videoData, VideoEntity::class.java)
+        val bindingView = binding.player
+        bindingView.rlBg.hide()
+        bindingView.rlVideo.show()
+        bindingView.viewFloatingWindow.hide()
+        bindingView.viewScreening.hide()
+        bindingView.next.hide()
+        bindingView.fullScreen.hide()
+        bindingView.viewEpisode.hide()
+        bindingView.viewSeed.hide()
+        bindingView.viewSeedLocal.show()
+        bindingView.rlBottom.hide()
+        bindingView.setNeedLockFull(true)
+        bindingView.backButton.setOnClick {
+            finish()
+        }
+        bindingView.setVideoAllCallBack(object : JinCaiVideoCallback {
+            override fun onPlayStart(url: String?, vararg objects: Any?) {
+                isPlaying = true
+            }
+
+            override fun onPlayStop(url: String?, vararg objects: Any?) {
+                isPlaying = false
+            }
+        })
+        bindingView.indexText.text = downloadVideoEntity.show_index
+        binding.player.setUp(item.path, false, videoEntity.title)
+        // Only non-negative progress seeks. The -2 stored in onDestroy skips the seek, so playback
+        // starts from the beginning.
+        if (downloadVideoEntity.progress >= 0) {
+            binding.player.setSeekOnStart(downloadVideoEntity.progress)
+        }
+        binding.player.startPlayLogic()
+        // 窗口全屏显示
+
+        if (bindingView.context is FragmentActivity) {
+            (bindingView.context as FragmentActivity).window.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
+        } else if (bindingView.context is Activity) {
+            (bindingView.context as Activity).window.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
+        } else {
+            // The view's context may be a wrapper rather than the activity itself, so CommonUtil
+            // resolves the hosting activity.
+            CommonUtil.getActivityNestWrapper(bindingView.context).window.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
+        }
+    }
+
+    override fun initData() {
+        // This stays false while this screen is open. onDestroy sets it back to true.
+        App.appState.setLocalPlayback(false)
+        hideSystemUi()
+
+    }
+
+    override fun onDestroy() {
+        binding.player.onVideoPause()
+        binding.player.onVideoReset()
+        binding.player.release()
+        // isPlaying is still true if onPlayStop never arrived. That saves -2 instead of a
+        // position, and the next launch then starts from the beginning.
+        if (isPlaying) {
+            downloadVideoEntity.progress = -2
+        } else {
+            downloadVideoEntity.progress = binding.player.getCurrentProgress()
+        }
+        // A failed database write is ignored, and the event below is posted either way.
+        try {
+            AppDatabase.getInstance(this).downloadVideoDao().insert(downloadVideoEntity)
+        } catch (ignore: SQLiteException) {
+
+        }
+        // Listeners get the entity with its updated progress.
+        LiveEventBus.get(DownloadEvent::class.java).post(DownloadEvent(downloadVideoEntity))
+        App.appState.setLocalPlayback(true)
+        super.onDestroy()
+    }
+}

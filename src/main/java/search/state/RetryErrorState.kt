@@ -1,0 +1,57 @@
+package search.state
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.evdalin.baselib.R
+import com.zy.multistatepage.MultiStateContainer
+import multistate.MultiState
+import multistate.MultiStateBinder
+
+class RetryErrorState : MultiState() {
+
+    private lateinit var tvErrorMsg: TextView
+    private lateinit var tvRetry: TextView
+    var retry: RetryListener? = null
+
+    override fun onCreateView(
+        context: Context,
+        inflater: LayoutInflater,
+        container: MultiStateContainer
+    ): View {
+        return inflater.inflate(R.layout.view_error_state, container, false)
+    }
+
+    override fun onViewCreated(view: View) {
+        tvErrorMsg = view.findViewById(R.id.tv_error_msg)
+        tvRetry = view.findViewById(R.id.tv_retry)
+        // Each new view starts with the shared default message, so earlier setErrorMessage calls
+        // are not kept.
+        setErrorMessage(MultiStateBinder.config.errorMessage)
+        tvRetry.setOnClickListener(this::onRetryClick)
+    }
+
+    /**
+     * Call only after onViewCreated, because the lateinit field throws before then.
+     */
+    fun setErrorMessage(errorMsg: String) {
+        tvErrorMsg.text = errorMsg
+    }
+
+    fun retry(retry: RetryListener) {
+        this.retry = retry
+    }
+
+    /**
+     * With no listener set, the click does nothing.
+     */
+    private fun onRetryClick(view: View) {
+        retry?.retry()
+    }
+
+    interface RetryListener {
+        fun retry()
+    }
+
+}
