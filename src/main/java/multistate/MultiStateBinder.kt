@@ -47,7 +47,7 @@ object MultiStateBinder {
             viewGroup.addView(container, index, targetView.layoutParams)
         }
         
-        container.b()
+        container.initialization()
         
         return container
     }

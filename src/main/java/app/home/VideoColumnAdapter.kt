@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.w_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
-import extensions.loadImage
-import extensions.setOnClick
+import app.request.loadImage
+import app.request.setOnClick
 
 class VideoColumnAdapter : BaseListAdapter<VideoEntity>(R.layout.item_home_column_detail_item) {
 

@@ -5,7 +5,7 @@ import com.evdalin.net.ApiService
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.lang.ref.WeakReference
 import java.net.Proxy
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -2,7 +2,7 @@ package app.network
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mmkv.MMKV
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -17,14 +17,14 @@ class HeaderInterceptor : Interceptor {
     private val mmkv: MMKV = MMKV.defaultMMKV()
 
     /**
-     * Cached under "aid" in MMKV; h_2.a() runs only when the stored value is null or empty.
+     * Cached under "aid" in MMKV; DeviceUtils.getAndroidID() runs only when the stored value is null or empty.
      */
     fun getAid():String?{
         val value = mmkv.decodeString("aid")
         if(!TextUtils.isEmpty(value)){
             return value
         }
-        val ans = h_2.a()
+        val ans = DeviceUtils.getAndroidID()
         mmkv.encode("aid", ans)
         return ans
     }
@@ -62,7 +62,7 @@ class HeaderInterceptor : Interceptor {
         if(!TextUtils.isEmpty(value)){
             return value
         }
-        val ans = h_2.b()
+        val ans = DeviceUtils.getModel()
         mmkv.encode("devicename", ans)
         return ans
     }
@@ -72,7 +72,7 @@ class HeaderInterceptor : Interceptor {
         if(!TextUtils.isEmpty(value)){
             return value
         }
-        val ans = h_2.c()
+        val ans = DeviceUtils.getSDKVersionName()
         mmkv.encode("deviceos", ans)
         return ans
     }

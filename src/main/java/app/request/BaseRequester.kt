@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 abstract class BaseRequester {
-    val apiService: ApiService = ApiClient.instanceLazy.apiService
+    val apiService: ApiService get() = ApiClient.getInstance().apiService
 
-    fun requestNet(
-        onRequest: suspend () -> CommonBean,          // 请求体
-        onSuccess: (Any) -> Unit,                     // 成功回调
+    fun <T> requestNet(
+        onRequest: suspend () -> CommonBean<T>,       // 请求体
+        onSuccess: (T & Any) -> Unit,                 // 成功回调
         onError: (String) -> Unit = {},               // 失败回调
         onStart: () -> Unit = {},                     // 开始请求
         onEnd: () -> Unit = {}                        // 请求结束
@@ -35,7 +35,7 @@ abstract class BaseRequester {
                 onEnd.invoke() // 请求结束
             }.catch { e ->
                 // 请求失败
-                ToastUtils.s(e.toString())
+                ToastUtils.showShort(e.toString())
                 onError.invoke(e.toString())
             }.collect {
                 // 请求成功

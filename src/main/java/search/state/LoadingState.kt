@@ -24,7 +24,7 @@ class LoadingState : MultiState() {
     override fun onViewCreated(view: View) {
         tvLoadingMsg = view.findViewById(R.id.tv_loading_msg)
         // The text comes from the shared config each time the view is created.
-        setLoadingMessage(MultiStateBinder.config.loadingMessage)
+        setLoadingMessage(MultiStateBinder.getConfig().loadingMsg)
     }
 
     /**

@@ -28,7 +28,7 @@ class RetryErrorState : MultiState() {
         tvRetry = view.findViewById(R.id.tv_retry)
         // Each new view starts with the shared default message, so earlier setErrorMessage calls
         // are not kept.
-        setErrorMessage(MultiStateBinder.config.errorMessage)
+        setErrorMessage(MultiStateBinder.getConfig().errorMsg)
         tvRetry.setOnClickListener(this::onRetryClick)
     }
 

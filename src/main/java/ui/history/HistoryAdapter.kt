@@ -9,10 +9,10 @@ import com.vv.jingcai.shipin.databinding.ItemHistoryBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
 import app.database.video.VideoHistoryDao
-import extensions.hide
-import extensions.loadImage
-import extensions.setOnClick
-import extensions.show
+import app.request.hide
+import app.request.loadImage
+import app.request.setOnClick
+import app.request.show
 
 /**
  * Lists watch history. In edit mode, rows show a checkbox, and the selection is tracked by adapter

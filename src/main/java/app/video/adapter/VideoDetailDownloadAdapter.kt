@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.ShapeUtils
-import request.hide
-import request.setOnClick
-import request.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import com.evdalin.net.bean.VideoZyListBean
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ItemVideoDetailDownloadBinding

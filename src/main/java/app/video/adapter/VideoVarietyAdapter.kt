@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.ShapeUtils
-import request.setOnClick
+import app.request.setOnClick
 import com.evdalin.baselib.R as BaselibR
 import com.evdalin.baselib.databinding.ItemVideoSelectionsPopupViewBinding
 import com.evdalin.net.bean.VideoZyListBean

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evdalin.net.ApiService
 import com.evdalin.net.bean.CommonBean
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 import app.network.ApiClient
 
 open class BaseViewModel : ViewModel() {
-    val apiService: ApiService =
-       ApiClient.instanceLazy.apiService
+    val apiService: ApiService
+       get() = ApiClient.getInstance().apiService
 
-    fun requestNet(
-        onRequest: suspend () -> CommonBean,
-        onSuccess: (Any?) -> Unit,
+    fun <T> requestNet(
+        onRequest: suspend () -> CommonBean<T>,
+        onSuccess: (T) -> Unit,
         onError: (String) -> Unit = {},
         onStart: () -> Unit = {},
         onEnd: () -> Unit = {},
@@ -30,16 +30,16 @@ open class BaseViewModel : ViewModel() {
             launchRequest(onRequest, onSuccess, onError, onStart, onEnd)
         } catch (e: Exception) {
             onError.invoke("请求异常!")
-            p_2.i("mms", "请求异常:$e")
+            LogUtils.i("mms", "请求异常:$e")
         }
     }
 
-    fun launchRequest(
-        onRequest: suspend () -> CommonBean,
-        onSuccess: (Any?) -> Unit,
-        onError: (String) -> Unit,
-        onStart: () -> Unit,
-        onEnd: () -> Unit,
+    fun <T> launchRequest(
+        onRequest: suspend () -> CommonBean<T>,
+        onSuccess: (T) -> Unit,
+        onError: (String) -> Unit = {},
+        onStart: () -> Unit = {},
+        onEnd: () -> Unit = {},
     ) {
         viewModelScope.launch {
             // Request errors thrown inside the flow reach catch, which passes their toString to
@@ -53,15 +53,15 @@ open class BaseViewModel : ViewModel() {
     }
 
     // 根据返回码分发成功数据或错误信息
-    private class ResultCollector(
-        private val onSuccess: (Any?) -> Unit,
+    private class ResultCollector<T>(
+        private val onSuccess: (T) -> Unit,
         private val onError: (String) -> Unit,
-    ) : FlowCollector<CommonBean> {
-        override suspend fun emit(value: CommonBean) {
+    ) : FlowCollector<CommonBean<T>> {
+        override suspend fun emit(value: CommonBean<T>) {
             handleResult(value)
         }
 
-        private suspend fun handleResult(bean: CommonBean) {
+        private suspend fun handleResult(bean: CommonBean<T>) {
             // Only code 200 counts as success. A 200 with null data goes to onError, so onSuccess
             // never receives null.
             if (bean.code == 200) {

@@ -11,9 +11,9 @@ import multistate.MultiStateBinder
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseVmActivity<VB : ViewBinding> : AppCompatActivity() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
     lateinit var  multiStateContainer: MultiStateContainer
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = _binding!!
 
     open fun setStatusBarColor(color: Int) {
         ImmersionBar.with(this)
@@ -32,7 +32,7 @@ abstract class BaseVmActivity<VB : ViewBinding> : AppCompatActivity() {
             // Generated bindings expose a static inflate(LayoutInflater), so invoke uses a null
             // receiver.
             val method = cls.getMethod("inflate", LayoutInflater::class.java)
-            binding = method.invoke(null, layoutInflater) as VB
+            _binding = method.invoke(null, layoutInflater) as VB
         } catch (e: Throwable) {
             throw e
         }
@@ -55,10 +55,10 @@ abstract class BaseVmActivity<VB : ViewBinding> : AppCompatActivity() {
         // The binding must exist before setContentView and the init hooks. getBinding throws until
         // then.
         initBinding()
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         // Binding to the root after setContentView lets subclasses switch page states through
         // multiStateContainer.
-        multiStateContainer = MultiStateBinder.bind(getBinding().root)
+        multiStateContainer = MultiStateBinder.bind(binding.root)
         initView()
         initListener()
         initData()

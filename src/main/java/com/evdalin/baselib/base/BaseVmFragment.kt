@@ -12,10 +12,10 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseVmFragment<VB : ViewBinding> : Fragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
     var isFirstResume: Boolean = true
     lateinit var multiStateContainer: MultiStateContainer
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = _binding!!
 
     // 通过反射调用泛型 VB 的 inflate 方法创建 ViewBinding
     fun initBinding() {
@@ -24,7 +24,7 @@ abstract class BaseVmFragment<VB : ViewBinding> : Fragment() {
             val cls = type as Class<VB>
             val method = cls.getMethod("inflate", LayoutInflater::class.java)
 
-            binding = method.invoke(null, layoutInflater) as VB
+            _binding = method.invoke(null, layoutInflater) as VB
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -47,7 +47,7 @@ abstract class BaseVmFragment<VB : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         initBinding()
-        multiStateContainer = getBinding().root.bindMultiState()
+        multiStateContainer = binding.root.bindMultiState()
         initView()
         initListener()
         initData()
@@ -60,7 +60,7 @@ abstract class BaseVmFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroy() {
         // Binding is cleared only when the fragment is destroyed. After that, getBinding throws.
         super.onDestroy()
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

@@ -9,9 +9,9 @@ import multistate.MultiStateBinder
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseVmPlayerActivity<VB : ViewBinding> : GsyBaseActivityDetail<JinCaiVideoPlayer>() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
     lateinit var multiStateContainer: MultiStateContainer
-    fun getBinding(): VB = binding!!
+    val binding: VB get() = _binding!!
 
     // 通过反射调用泛型 VB 的 inflate 方法创建 ViewBinding
     private fun initBinding() {
@@ -21,7 +21,7 @@ abstract class BaseVmPlayerActivity<VB : ViewBinding> : GsyBaseActivityDetail<Ji
             val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             val cls = type as Class<VB>
             val method = cls.getMethod("inflate", LayoutInflater::class.java)
-            binding = method.invoke(null, layoutInflater) as VB
+            _binding = method.invoke(null, layoutInflater) as VB
         } catch (e: Throwable) {
             throw e
         }
@@ -38,8 +38,8 @@ abstract class BaseVmPlayerActivity<VB : ViewBinding> : GsyBaseActivityDetail<Ji
         // The binding is created after super.onCreate and before setContentView, so the init hooks
         // can use getBinding.
         initBinding()
-        setContentView(getBinding().root)
-        multiStateContainer = MultiStateBinder.bind(getBinding().root)
+        setContentView(binding.root)
+        multiStateContainer = MultiStateBinder.bind(binding.root)
         initView()
         initListener()
         initData()

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evdalin.baselib.R$id;
-import com.evdalin.baselib.R$layout;
+import com.evdalin.baselib.R;
 
 /**
  * Holds the views of popup_view_screening_v. Each field is set once by bind and is never null
@@ -72,7 +71,7 @@ public final class PopupViewScreeningVBinding implements ViewBinding {
         // attachToRoot is false even when attaching, because inflate would otherwise return the
         // parent instead of the layout root that bind needs. The parent is still passed so the
         // root gets layout params from it.
-        View root = inflater.inflate(R$layout.popup_view_screening_v, parent, false);
+        View root = inflater.inflate(R.layout.popup_view_screening_v, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this throws NullPointerException.
             parent.addView(root);
@@ -86,13 +85,13 @@ public final class PopupViewScreeningVBinding implements ViewBinding {
         // id always holds the last id tried, so after a break the exception names the first
         // missing view in this lookup order.
         missingId: {
-            id = R$id.ll_loading;
+            id = R.id.ll_loading;
             LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
             if (llLoading == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -103,19 +102,19 @@ public final class PopupViewScreeningVBinding implements ViewBinding {
             // tv_no_device is checked.
             RelativeLayout rl = (RelativeLayout) rootView;
 
-            id = R$id.tv_no_device;
+            id = R.id.tv_no_device;
             TextView tvNoDevice = ViewBindings.findChildViewById(rootView, id);
             if (tvNoDevice == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_line;
+            id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

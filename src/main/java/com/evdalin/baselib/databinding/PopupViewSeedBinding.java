@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evdalin.baselib.R$id;
-import com.evdalin.baselib.R$layout;
+import com.evdalin.baselib.R;
 
 /**
  * Binding for popup_view_seed. Lookups are scoped to this root, so sharing the recycler_view,
@@ -61,7 +60,7 @@ public final class PopupViewSeedBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches, so the returned view is the layout root. A null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(R$layout.popup_view_seed, parent, false);
+        View root = inflater.inflate(R.layout.popup_view_seed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,7 +71,7 @@ public final class PopupViewSeedBinding implements ViewBinding {
     public static PopupViewSeedBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -82,13 +81,13 @@ public final class PopupViewSeedBinding implements ViewBinding {
             // here, not the missing-view NullPointerException.
             RelativeLayout rl = (RelativeLayout) rootView;
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_line;
+            id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evdalin.baselib.R$id;
-import com.evdalin.baselib.R$layout;
+import com.evdalin.baselib.R;
 
 /**
  * Binding for video_layout_standard with 36 required child views. bind fails on the first one
@@ -218,7 +217,7 @@ public final class VideoLayoutStandardBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false so the returned view is the layout root rather than the
         // parent. Attaching is done by addView below.
-        View root = inflater.inflate(R$layout.video_layout_standard, parent, false);
+        View root = inflater.inflate(R.layout.video_layout_standard, parent, false);
         // parent must be non-null when attachToParent is true, otherwise addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -236,85 +235,85 @@ public final class VideoLayoutStandardBinding implements ViewBinding {
             // Each lookup searches only under rootView, and the view type is inferred from the
             // assignment. A view of another class in the layout throws ClassCastException rather
             // than the missing-view exception.
-            id = R$id.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R$id.back_error;
+            id = R.id.back_error;
             ImageView backError = ViewBindings.findChildViewById(rootView, id);
             if (backError == null) {
                 break missingId;
             }
 
-            id = R$id.back_tiny;
+            id = R.id.back_tiny;
             ImageView backTiny = ViewBindings.findChildViewById(rootView, id);
             if (backTiny == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_progressbar;
+            id = R.id.bottom_progressbar;
             ProgressBar bottomProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (bottomProgressbar == null) {
                 break missingId;
             }
 
-            id = R$id.current;
+            id = R.id.current;
             TextView current = ViewBindings.findChildViewById(rootView, id);
             if (current == null) {
                 break missingId;
             }
 
-            id = R$id.fullscreen;
+            id = R.id.fullscreen;
             ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
             if (fullscreen == null) {
                 break missingId;
             }
 
-            id = R$id.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R$id.iv_play;
+            id = R.id.iv_play;
             ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R$id.layout_bottom;
+            id = R.id.layout_bottom;
             LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
 
-            id = R$id.layout_top;
+            id = R.id.layout_top;
             LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = R$id.ll_bottom;
+            id = R.id.ll_bottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R$id.ll_title;
+            id = R.id.ll_title;
             LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
             if (llTitle == null) {
                 break missingId;
             }
 
-            id = R$id.loading;
+            id = R.id.loading;
             LinearLayout loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R$id.lock_screen;
+            id = R.id.lock_screen;
             ImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
             if (lockScreen == null) {
                 break missingId;
@@ -322,49 +321,49 @@ public final class VideoLayoutStandardBinding implements ViewBinding {
 
             // progress must be a SeekBar, while bottom_progressbar only needs to be a ProgressBar.
             // If the layout declares progress as a plain ProgressBar, the cast fails here.
-            id = R$id.progress;
+            id = R.id.progress;
             SeekBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.rl_bg;
+            id = R.id.rl_bg;
             RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
             if (rlBg == null) {
                 break missingId;
             }
 
-            id = R$id.rl_bottom;
+            id = R.id.rl_bottom;
             RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
 
-            id = R$id.rl_play_failure;
+            id = R.id.rl_play_failure;
             RelativeLayout rlPlayFailure = ViewBindings.findChildViewById(rootView, id);
             if (rlPlayFailure == null) {
                 break missingId;
             }
 
-            id = R$id.rl_player_loading;
+            id = R.id.rl_player_loading;
             RelativeLayout rlPlayerLoading = ViewBindings.findChildViewById(rootView, id);
             if (rlPlayerLoading == null) {
                 break missingId;
             }
 
-            id = R$id.rl_video;
+            id = R.id.rl_video;
             RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
             if (rlVideo == null) {
                 break missingId;
             }
 
-            id = R$id.small_close;
+            id = R.id.small_close;
             ImageView smallClose = ViewBindings.findChildViewById(rootView, id);
             if (smallClose == null) {
                 break missingId;
             }
 
-            id = R$id.start;
+            id = R.id.start;
             ImageView start = ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
@@ -372,85 +371,85 @@ public final class VideoLayoutStandardBinding implements ViewBinding {
 
             // surface_container and thumb are typed as RelativeLayout. Changing either container's
             // type in the layout needs the field type changed too.
-            id = R$id.surface_container;
+            id = R.id.surface_container;
             RelativeLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
             if (surfaceContainer == null) {
                 break missingId;
             }
 
-            id = R$id.thumb;
+            id = R.id.thumb;
             RelativeLayout thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.total;
+            id = R.id.total;
             TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
-            id = R$id.tv_episode;
+            id = R.id.tv_episode;
             TextView tvEpisode = ViewBindings.findChildViewById(rootView, id);
             if (tvEpisode == null) {
                 break missingId;
             }
 
-            id = R$id.tv_index;
+            id = R.id.tv_index;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) {
                 break missingId;
             }
 
-            id = R$id.tv_loading_title;
+            id = R.id.tv_loading_title;
             TextView tvLoadingTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLoadingTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_resolution_ratio;
+            id = R.id.tv_resolution_ratio;
             TextView tvResolutionRatio = ViewBindings.findChildViewById(rootView, id);
             if (tvResolutionRatio == null) {
                 break missingId;
             }
 
-            id = R$id.tv_seed;
+            id = R.id.tv_seed;
             TextView tvSeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSeed == null) {
                 break missingId;
             }
 
-            id = R$id.tv_seed_local;
+            id = R.id.tv_seed_local;
             TextView tvSeedLocal = ViewBindings.findChildViewById(rootView, id);
             if (tvSeedLocal == null) {
                 break missingId;
             }
 
-            id = R$id.view_floating_window;
+            id = R.id.view_floating_window;
             ImageView viewFloatingWindow = ViewBindings.findChildViewById(rootView, id);
             if (viewFloatingWindow == null) {
                 break missingId;
             }
 
-            id = R$id.view_more;
+            id = R.id.view_more;
             ImageView viewMore = ViewBindings.findChildViewById(rootView, id);
             if (viewMore == null) {
                 break missingId;
             }
 
-            id = R$id.view_next;
+            id = R.id.view_next;
             ImageView viewNext = ViewBindings.findChildViewById(rootView, id);
             if (viewNext == null) {
                 break missingId;
             }
 
-            id = R$id.view_screening;
+            id = R.id.view_screening;
             ImageView viewScreening = ViewBindings.findChildViewById(rootView, id);
             if (viewScreening == null) {
                 break missingId;

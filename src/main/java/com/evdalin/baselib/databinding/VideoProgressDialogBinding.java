@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.evdalin.baselib.R$id;
-import com.evdalin.baselib.R$layout;
+import com.evdalin.baselib.R;
 
 /**
  * Binding for video_progress_dialog. Unlike the popup bindings it has no field aliasing the root,
@@ -68,7 +67,7 @@ public final class VideoProgressDialogBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the return value as the layout root. Attaching, if requested,
         // is done by hand below and needs a non-null parent.
-        View root = inflater.inflate(R$layout.video_progress_dialog, parent, false);
+        View root = inflater.inflate(R.layout.video_progress_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,31 +80,31 @@ public final class VideoProgressDialogBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. id then names that view in the
         // exception.
         missingId: {
-            id = R$id.content;
+            id = R.id.content;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.duration_image_tip;
+            id = R.id.duration_image_tip;
             ImageView durationImageTip = ViewBindings.findChildViewById(rootView, id);
             if (durationImageTip == null) {
                 break missingId;
             }
 
-            id = R$id.duration_progressbar;
+            id = R.id.duration_progressbar;
             ProgressBar durationProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (durationProgressbar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_current;
+            id = R.id.tv_current;
             TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package com.evdalin.net.bean
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JsonName maps the "User-Agent" key, which is not a valid Kotlin name, onto user_agent.

@@ -26,7 +26,7 @@ data class VideoPlayBean(
     /**
      * Only 0 means web playback; the default of 1 does not.
      */
-    fun isH5Play(): Boolean = url_type == 0
+    val isH5Play: Boolean get() = url_type == 0
 
     /**
      * Only exactly 1 returns true; 0, 2 or any other value returns false.

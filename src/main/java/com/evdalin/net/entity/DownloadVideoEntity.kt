@@ -63,7 +63,7 @@ data class DownloadVideoEntity(
     /**
      * taskData holds a DownloadTask serialized as JSON.
      */
-    fun getVideoItemTask(): DownloadTask {
+    val videoItemTask: DownloadTask get() {
         return GsonUtils.fromJson(taskData, DownloadTask::class.java) as DownloadTask
     }
 

@@ -39,7 +39,7 @@ data class VideoEntity(
     var is_show_ad_type: Int = 1,
 ) : Serializable {
 
-    fun getCatArray(): List<String> {
+    val catArray: List<String> get() {
         return try {
             if (this.cat.isEmpty()) return listOf()
 
@@ -60,16 +60,16 @@ data class VideoEntity(
         }
     }
 
-    fun getTotalCount(): Int {
+    val totalCount: Int get() {
         return try {
             total_count.toInt()
         } catch (e: Exception) {
             // An unparseable total falls back to the update count, which itself falls back to 1.
-            getUpdateCount()
+            updateCount
         }
     }
 
-    fun getUpdateCount(): Int {
+    val updateCount: Int get() {
         return try {
             update_count.toInt()
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.evdalin.baselib.widget.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
-import ext.setOnClick
+import app.request.setOnClick
 import com.evdalin.baselib.R
 import com.evdalin.baselib.base.BasePopupView
 import com.evdalin.baselib.databinding.PopupViewEpisodeBinding

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager
 import android.widget.SeekBar
-import ext.setOnClick
+import app.request.setOnClick
 import com.evdalin.baselib.R
 import com.evdalin.baselib.base.BasePopupView
 import com.evdalin.baselib.databinding.PopupViewMoreBinding

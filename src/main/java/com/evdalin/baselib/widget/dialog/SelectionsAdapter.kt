@@ -13,7 +13,7 @@ import com.evdalin.baselib.databinding.ItemVideoSelectionsPopupViewBinding
 import com.evdalin.net.bean.VideoZyListBean
 
 import drawable.createRoundedBackground
-import ext.setOnClick
+import app.request.setOnClick
 
 /**
  * Lists episode indices 0 until totalCount; the row count comes from totalCount, never from

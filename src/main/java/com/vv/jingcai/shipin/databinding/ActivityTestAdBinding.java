@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Typed references into R$layout.activity_test_ad. The root must be a RelativeLayout with a
+ * Typed references into R.layout.activity_test_ad. The root must be a RelativeLayout with a
  * TextView whose id is tv somewhere beneath it.
  */
 public final class ActivityTestAdBinding implements ViewBinding {
@@ -46,7 +45,7 @@ public final class ActivityTestAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are resolved. Attaching happens below,
     // so attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_test_ad, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ActivityTestAdBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evdalin.baselib.widget.JinCaiVideoPlayer;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.activity_video_detail. The root must be a RelativeLayout, and ad,
+ * Binding for R.layout.activity_video_detail. The root must be a RelativeLayout, and ad,
  * recycler_view, tv_source_load_failure and video_player must exist beneath it with these view
  * types.
  */
@@ -67,7 +66,7 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind runs on the detached root. It is added to the parent
     // only afterwards, and only when asked.
-    View root = inflater.inflate(R$layout.activity_video_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +81,13 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. Only that one id is reported, even
       // when several are absent.
-      id = R$id.ad;
+      id = R.id.ad;
       RelativeLayout ad = ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
       // object.
       RelativeLayout rl = (RelativeLayout) rootView;
 
-      id = R$id.tv_source_load_failure;
+      id = R.id.tv_source_load_failure;
       TextView tvSourceLoadFailure = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceLoadFailure == null) {
         break missingId;
       }
 
-      id = R$id.video_player;
+      id = R.id.video_player;
       // The generic lookup casts to the variable's type. A view with this id but another class
       // throws ClassCastException rather than the missing-view error.
       JinCaiVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);

@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.dialog_agreement. The root LinearLayout is also exposed as layoutMain, and
+ * Binding for R.layout.dialog_agreement. The root LinearLayout is also exposed as layoutMain, and
  * btn_agree and tv_content must exist beneath it.
  */
 public final class DialogAgreementBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class DialogAgreementBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attachment is a separate step, so a null parent
     // is fine unless attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_agreement, parent, false);
+    View root = inflater.inflate(R.layout.dialog_agreement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class DialogAgreementBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class DialogAgreementBinding implements ViewBinding {
       // not with the missing-view exception.
       LinearLayout layoutMain = (LinearLayout) rootView;
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.dialog_dlna: a RelativeLayout root holding one RecyclerView with id
+ * Binding for R.layout.dialog_dlna: a RelativeLayout root holding one RecyclerView with id
  * recycler_view.
  */
 public final class DialogDlnaBinding implements ViewBinding {
@@ -44,7 +43,7 @@ public final class DialogDlnaBinding implements ViewBinding {
   @NonNull
   public static DialogDlnaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_dlna, parent, false);
+    View root = inflater.inflate(R.layout.dialog_dlna, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class DialogDlnaBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       // When no view with this id is found, the exception below names recycler_view by its
       // resource name.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.error_state. The root LinearLayout is also exposed as errorState, and it
+ * Binding for R.layout.error_state. The root LinearLayout is also exposed as errorState, and it
  * must contain the TextViews tv_error_msg and tv_retry.
  */
 public final class ErrorStateBinding implements ViewBinding {
@@ -53,7 +52,7 @@ public final class ErrorStateBinding implements ViewBinding {
   @NonNull
   public static ErrorStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.error_state, parent, false);
+    View root = inflater.inflate(R.layout.error_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class ErrorStateBinding implements ViewBinding {
       // assignment to id.
       LinearLayout errorState = (LinearLayout) rootView;
 
-      id = R$id.tv_error_msg;
+      id = R.id.tv_error_msg;
       TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
-      id = R$id.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;

@@ -14,11 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.baidu.mobads.sdk.api.XNativeView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.fragment_ad_video. The root is a RelativeLayout, and seven children are
+ * Binding for R.layout.fragment_ad_video. The root is a RelativeLayout, and seven children are
  * required, including the XNativeView video_view and the plain View view_start_pause.
  */
 public final class FragmentAdVideoBinding implements ViewBinding {
@@ -76,7 +75,7 @@ public final class FragmentAdVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. A null parent with attachToParent true fails at
     // addView after inflation.
-    View root = inflater.inflate(R$layout.fragment_ad_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ad_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +91,37 @@ public final class FragmentAdVideoBinding implements ViewBinding {
       // Each step sets id before its lookup and breaks on null. The message therefore names the
       // first missing view in this order: ic, ic_pause, rl_message, tv_desc, tv_title, video_view,
       // view_start_pause.
-      id = R$id.ic;
+      id = R.id.ic;
       ShapeableImageView ic = ViewBindings.findChildViewById(rootView, id);
       if (ic == null) {
         break missingId;
       }
 
-      id = R$id.ic_pause;
+      id = R.id.ic_pause;
       ImageView icPause = ViewBindings.findChildViewById(rootView, id);
       if (icPause == null) {
         break missingId;
       }
 
-      id = R$id.rl_message;
+      id = R.id.rl_message;
       RelativeLayout rlMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       // The lookup casts to the variable's type. A view with this id but another class throws
       // ClassCastException here instead of the missing-view error.
       XNativeView videoView = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +129,7 @@ public final class FragmentAdVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.view_start_pause;
+      id = R.id.view_start_pause;
       View viewStartPause = ViewBindings.findChildViewById(rootView, id);
       if (viewStartPause == null) {
         break missingId;

@@ -17,11 +17,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evdalin.baselib.widget.MinSpacingTabLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
- * Binding for R$layout.fragment_home. It has a RelativeLayout root and seven required children,
+ * Binding for R.layout.fragment_home. It has a RelativeLayout root and seven required children,
  * among them a TextBannerView, a MinSpacingTabLayout and a ViewPager2.
  */
 public final class FragmentHomeBinding implements ViewBinding {
@@ -81,7 +80,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. Attaching is done by addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,43 +95,43 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. If both et_search and hint are missing, only et_search is
       // reported.
-      id = R$id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.history_btn;
+      id = R.id.history_btn;
       ImageView historyBtn = ViewBindings.findChildViewById(rootView, id);
       if (historyBtn == null) {
         break missingId;
       }
 
-      id = R$id.hot_search;
+      id = R.id.hot_search;
       TextBannerView hotSearch = ViewBindings.findChildViewById(rootView, id);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = R$id.layout_search;
+      id = R.id.layout_search;
       LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       MinSpacingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.view_pager2;
+      id = R.id.view_pager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

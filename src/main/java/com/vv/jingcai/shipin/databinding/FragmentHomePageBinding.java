@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Holds the views of fragment_home_page under a ConstraintLayout root. Every public field is
@@ -71,7 +70,7 @@ public final class FragmentHomePageBinding implements ViewBinding {
   @NonNull
   public static FragmentHomePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_home_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class FragmentHomePageBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view. If several
     // are missing, the first in this order is reported.
     missingId: {
-      id = R$id.iv_leer;
+      id = R.id.iv_leer;
       ImageView ivLeer = ViewBindings.findChildViewById(rootView, id);
       if (ivLeer == null) {
         break missingId;
       }
 
-      id = R$id.leer;
+      id = R.id.leer;
       RelativeLayout leer = ViewBindings.findChildViewById(rootView, id);
       if (leer == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_leer;
+      id = R.id.tv_leer;
       TextView tvLeer = ViewBindings.findChildViewById(rootView, id);
       if (tvLeer == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Holds the seven views of fragment_mine under a LinearLayout root. All fields are non-null,
@@ -79,7 +78,7 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_mine, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,31 +92,31 @@ public final class FragmentMineBinding implements ViewBinding {
     // Lookup order decides which id is named when more than one is missing: ad_container is
     // checked first, shut last.
     missingId: {
-      id = R$id.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R$id.app_icon_layout;
+      id = R.id.app_icon_layout;
       CardView appIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (appIconLayout == null) {
         break missingId;
       }
 
-      id = R$id.app_version;
+      id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R$id.bg;
+      id = R.id.bg;
       RelativeLayout bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -125,13 +124,13 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // This layout must use the id recyclerView exactly; a view with the id recycler_view would
       // not be found here.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.shut;
+      id = R.id.shut;
       ImageView shut = ViewBindings.findChildViewById(rootView, id);
       if (shut == null) {
         break missingId;

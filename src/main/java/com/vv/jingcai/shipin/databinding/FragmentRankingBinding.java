@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evdalin.baselib.widget.MinSpacingTabLayout;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binding for fragment_ranking, whose tab strip is a MinSpacingTabLayout. Bind fails if any of
@@ -57,7 +56,7 @@ public final class FragmentRankingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching gives root matching layout params. Attaching is manual
     // and needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_ranking, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class FragmentRankingBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.head_bg;
+      id = R.id.head_bg;
       RelativeLayout headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       MinSpacingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.view_pager2;
+      id = R.id.view_pager2;
       // The id here is view_pager2, without an underscore before the 2. The layout must declare
       // exactly this id.
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);

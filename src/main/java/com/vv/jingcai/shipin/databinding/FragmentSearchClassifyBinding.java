@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binding for fragment_search_classify. It exposes no child views, only its ConstraintLayout root.
@@ -36,7 +36,7 @@ public final class FragmentSearchClassifyBinding implements ViewBinding {
   @NonNull
   public static FragmentSearchClassifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_search_classify, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_classify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

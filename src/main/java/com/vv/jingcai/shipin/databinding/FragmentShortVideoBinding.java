@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binding for fragment_short_video with a RelativeLayout root. The SmartRefreshLayout and the
@@ -52,7 +51,7 @@ public final class FragmentShortVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done here, and with attachToParent true
     // the parent must be non-null.
-    View root = inflater.inflate(R$layout.fragment_short_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_short_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class FragmentShortVideoBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final class FragmentShortVideoBinding implements ViewBinding {
 
       // The id is view_pager_2, with an underscore before the 2. The layout must use exactly this
       // id.
-      id = R$id.view_pager_2;
+      id = R.id.view_pager_2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binding for one item_collect row. All five children must be present; a row layout without
@@ -70,7 +69,7 @@ public final class ItemCollectBinding implements ViewBinding {
   @NonNull
   public static ItemCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_collect, parent, false);
+    View root = inflater.inflate(R.layout.item_collect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +83,31 @@ public final class ItemCollectBinding implements ViewBinding {
     // Checked from check_box to update_count. When several views are missing, only the first in
     // this order is reported.
     missingId: {
-      id = R$id.check_box;
+      id = R.id.check_box;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R$id.img_layout;
+      id = R.id.img_layout;
       CardView imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_name;
+      id = R.id.tv_video_name;
       TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }
 
-      id = R$id.update_count;
+      id = R.id.update_count;
       TextView updateCount = ViewBindings.findChildViewById(rootView, id);
       if (updateCount == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Holds the views of the item_column layout, found once by bind so callers read fields instead of
@@ -74,7 +73,7 @@ public final class ItemColumnBinding implements ViewBinding {
     @NonNull
     public static ItemColumnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_column, parent, false);
+        View root = inflater.inflate(R.layout.item_column, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,49 +89,49 @@ public final class ItemColumnBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.iv_movie_poster;
+            id = R.id.iv_movie_poster;
             ImageView ivMoviePoster = ViewBindings.findChildViewById(rootView, id);
             if (ivMoviePoster == null) {
                 break missingId;
             }
 
-            id = R$id.rank_bg;
+            id = R.id.rank_bg;
             RelativeLayout rankBg = ViewBindings.findChildViewById(rootView, id);
             if (rankBg == null) {
                 break missingId;
             }
 
-            id = R$id.rank_tv;
+            id = R.id.rank_tv;
             TextView rankTv = ViewBindings.findChildViewById(rootView, id);
             if (rankTv == null) {
                 break missingId;
             }
 
-            id = R$id.tv_film_title;
+            id = R.id.tv_film_title;
             TextView tvFilmTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFilmTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_region;
+            id = R.id.tv_region;
             TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
             if (tvRegion == null) {
                 break missingId;
             }
 
-            id = R$id.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }
 
-            id = R$id.tv_video_alias;
+            id = R.id.tv_video_alias;
             TextView tvVideoAlias = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoAlias == null) {
                 break missingId;
             }
 
-            id = R$id.tv_year;
+            id = R.id.tv_year;
             TextView tvYear = ViewBindings.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;

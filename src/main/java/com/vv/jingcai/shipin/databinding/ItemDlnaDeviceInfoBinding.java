@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binds item_dlna_device_info, whose only required child is tv; the private constructor leaves
@@ -48,7 +47,7 @@ public final class ItemDlnaDeviceInfoBinding implements ViewBinding {
     @NonNull
     public static ItemDlnaDeviceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_dlna_device_info, parent, false);
+        View root = inflater.inflate(R.layout.item_dlna_device_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class ItemDlnaDeviceInfoBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.tv;
+            id = R.id.tv;
             TextView tv = ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;

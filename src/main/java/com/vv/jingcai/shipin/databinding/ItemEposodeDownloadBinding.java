@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Holds the eight required children of item_eposode_download and its RelativeLayout root. All
@@ -75,7 +74,7 @@ public final class ItemEposodeDownloadBinding implements ViewBinding {
     @NonNull
     public static ItemEposodeDownloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_eposode_download, parent, false);
+        View root = inflater.inflate(R.layout.item_eposode_download, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,13 +90,13 @@ public final class ItemEposodeDownloadBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.check_box;
+            id = R.id.check_box;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.iv_video;
+            id = R.id.iv_video;
             ShapeableImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
@@ -105,37 +104,37 @@ public final class ItemEposodeDownloadBinding implements ViewBinding {
 
             // Unlike its siblings, this id is camel case; the constant must match the layout's id
             // exactly as written.
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cache_state;
+            id = R.id.tv_cache_state;
             TextView tvCacheState = ViewBindings.findChildViewById(rootView, id);
             if (tvCacheState == null) {
                 break missingId;
             }
 
-            id = R$id.tv_current_download_size;
+            id = R.id.tv_current_download_size;
             TextView tvCurrentDownloadSize = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentDownloadSize == null) {
                 break missingId;
             }
 
-            id = R$id.tv_index;
+            id = R.id.tv_index;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) {
                 break missingId;
             }
 
-            id = R$id.tv_progress;
+            id = R.id.tv_progress;
             TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
 
-            id = R$id.tv_video_name;
+            id = R.id.tv_video_name;
             TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoName == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Holds the six required children of item_history; the private constructor leaves bind as the only
@@ -68,7 +67,7 @@ public final class ItemHistoryBinding implements ViewBinding {
     @NonNull
     public static ItemHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_history, parent, false);
+        View root = inflater.inflate(R.layout.item_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,37 +83,37 @@ public final class ItemHistoryBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.check_box;
+            id = R.id.check_box;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.img_layout;
+            id = R.id.img_layout;
             CardView imgLayout = ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_history;
+            id = R.id.iv_history;
             ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
             if (ivHistory == null) {
                 break missingId;
             }
 
-            id = R$id.tv_episodes;
+            id = R.id.tv_episodes;
             TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
             if (tvEpisodes == null) {
                 break missingId;
             }
 
-            id = R$id.tv_history;
+            id = R.id.tv_history;
             TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
             if (tvHistory == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Same children as ItemHomeColumnItemBinding, but ivVideo is typed AppCompatImageView. The view
@@ -61,7 +60,7 @@ public final class ItemHomeColumnDetailItemBinding implements ViewBinding {
     @NonNull
     public static ItemHomeColumnDetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_home_column_detail_item, parent, false);
+        View root = inflater.inflate(R.layout.item_home_column_detail_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class ItemHomeColumnDetailItemBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.img_layout;
+            id = R.id.img_layout;
             CardView imgLayout = ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_video;
+            id = R.id.iv_video;
             AppCompatImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
-            id = R$id.tv_video_name;
+            id = R.id.tv_video_name;
             TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoName == null) {
                 break missingId;
             }
 
-            id = R$id.update_count;
+            id = R.id.update_count;
             TextView updateCount = ViewBindings.findChildViewById(rootView, id);
             if (updateCount == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binds item_home_column_item. ivVideo is a plain ImageView here, unlike the AppCompatImageView in
@@ -60,7 +59,7 @@ public final class ItemHomeColumnItemBinding implements ViewBinding {
     @NonNull
     public static ItemHomeColumnItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_home_column_item, parent, false);
+        View root = inflater.inflate(R.layout.item_home_column_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class ItemHomeColumnItemBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.img_layout;
+            id = R.id.img_layout;
             CardView imgLayout = ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_video;
+            id = R.id.iv_video;
             ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
-            id = R$id.tv_video_name;
+            id = R.id.tv_video_name;
             TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoName == null) {
                 break missingId;
             }
 
-            id = R$id.update_count;
+            id = R.id.update_count;
             TextView updateCount = ViewBindings.findChildViewById(rootView, id);
             if (updateCount == null) {
                 break missingId;

@@ -10,9 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
 import com.youth.banner.Banner;
+import com.vv.jingcai.shipin.R;
 
 /**
  * The root here is a CardView, unlike the RelativeLayout roots of the other item bindings.
@@ -47,7 +46,7 @@ public final class ItemHomePageBannerBinding implements ViewBinding {
     @NonNull
     public static ItemHomePageBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_home_page_banner, parent, false);
+        View root = inflater.inflate(R.layout.item_home_page_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class ItemHomePageBannerBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.banner;
+            id = R.id.banner;
             Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;

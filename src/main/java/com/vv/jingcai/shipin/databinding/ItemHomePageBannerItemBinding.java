@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv.jingcai.shipin.R$id;
-import com.vv.jingcai.shipin.R$layout;
+import com.vv.jingcai.shipin.R;
 
 /**
  * Binds item_home_page_banner_item, with two required children under a RelativeLayout root.
@@ -52,7 +51,7 @@ public final class ItemHomePageBannerItemBinding implements ViewBinding {
     @NonNull
     public static ItemHomePageBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_home_page_banner_item, parent, false);
+        View root = inflater.inflate(R.layout.item_home_page_banner_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +66,13 @@ public final class ItemHomePageBannerItemBinding implements ViewBinding {
         // The first missing child leaves the block with its id, which is then reported.
         int id;
         missingId: {
-            id = R$id.banner_title;
+            id = R.id.banner_title;
             TextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
             if (bannerTitle == null) {
                 break missingId;
             }
 
-            id = R$id.iv_banner;
+            id = R.id.iv_banner;
             ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;

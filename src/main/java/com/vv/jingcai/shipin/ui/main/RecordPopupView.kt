@@ -1,8 +1,8 @@
 package com.vv.jingcai.shipin.ui.main
 
 import android.content.Context
-import ext.loadImage
-import ext.setOnClick
+import app.request.loadImage
+import app.request.setOnClick
 import com.evdalin.baselib.base.BaseCenterPopupView
 import com.evdalin.net.entity.VideoHistoryEntity
 import com.vv.jingcai.shipin.R

@@ -29,7 +29,7 @@ import ads.AdPosition
 import ads.PlayerAdLoader
 import app.drawable.AppLog
 import request.RequestHelper
-import request.hide
+import app.request.hide
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {

@@ -63,11 +63,11 @@ import event.FavoriteEvent
 import event.NextEpisodeEvent
 import event.PageEnterEvent
 import event.ScreeningExitEvent
-import ext.hide
-import ext.loadImage
-import ext.setOnClick
-import ext.setOnClickDebounced
-import ext.show
+import app.request.hide
+import app.request.loadImage
+import app.request.setOnClick
+import app.request.setOnClickDebounced
+import app.request.show
 import floatwindow.FloatWindow
 import floatwindow.OverlayPermission
 import media.VideoItem

@@ -549,7 +549,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         val historyDao = AppDatabase.getDatabase(this)
             .videoHistoryDao
         val entity = VideoHistoryEntity()
-        if (!currentVideoPlayBean.isH5Play()) {
+        if (!currentVideoPlayBean.isH5Play) {
             // For non-H5 sources, history is written only when the player state is 2 or 5. In any
             // other state nothing is saved.
             if (binding.videoPlayer.currentState == 5 || binding.videoPlayer.currentState == 2) {
@@ -664,7 +664,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
             return
         }
-        if (currentVideoPlayBean.isH5Play()) {
+        if (currentVideoPlayBean.isH5Play) {
             return
         }
         val videoPlayer = lanVideoPlayer ?: binding.videoPlayer
@@ -953,7 +953,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
         // H5 sources are handed to an external viewer via ACTION_VIEW and the local player only
         // shows its background.
-        if (currentVideoPlayBean.isH5Play()) {
+        if (currentVideoPlayBean.isH5Play) {
             return Intent().run {
 
                 action = Intent.ACTION_VIEW

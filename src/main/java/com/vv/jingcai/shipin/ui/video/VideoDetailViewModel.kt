@@ -81,9 +81,9 @@ class VideoDetailViewModel : BaseViewModel() {
                 playlinkNum,
                 doLoad
             )
-        }, success = {
+        }, onSuccess = {
             adInfoMutable.postValue(it)
-        }, error = {
+        }, onError = {
             adErrorMutable.postValue(true)
         })
     }

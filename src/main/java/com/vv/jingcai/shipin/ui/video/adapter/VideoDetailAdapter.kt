@@ -14,9 +14,9 @@ import ads.AdCallback
 import ads.AdPosition
 import ads.PlayerAdLoader
 import app.analytics2.EventTracker
-import extension.hide
-import extension.setOnClick
-import extension.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import app.video.column.HomeColumnAdapter
 import app.video.column.TagListAdapter
 import app.video.column.VideoSelectionAdapter

@@ -15,7 +15,7 @@ import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.PopupViewEpisodeVideoDetailBinding
 import event.DownloadListEvent
 import app.drawable.ScreenLayout
-import viewext.setOnClick
+import app.request.setOnClick
 
 /**
  * Episode picker: video_type "5" lists items in one column through VideoVarietyAdapter; every

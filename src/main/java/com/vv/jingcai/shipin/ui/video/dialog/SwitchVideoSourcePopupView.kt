@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evdalin.baselib.base.BaseBottomPopupView
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.PopupViewSwitchVideoSourceBinding
-import viewext.setOnClick
+import app.request.setOnClick
 
 /**
  * The constructor needs a source count and a callback, so this view cannot be inflated from XML.

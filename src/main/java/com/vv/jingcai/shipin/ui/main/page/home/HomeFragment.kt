@@ -15,9 +15,9 @@ import com.vv.jingcai.shipin.ui.main.page.search.SearchActivity
 import home.pager.HomePagerAdapter
 import app.analytics2.EventTracker
 import app.multistate.StateViewFactory
-import request.hide
-import request.setOnClick
-import request.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import search.state.LoadingState
 import search.state.RetryErrorState
 

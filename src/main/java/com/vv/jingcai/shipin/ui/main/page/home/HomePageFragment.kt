@@ -7,9 +7,9 @@ import com.evdalin.baselib.base.BaseVmFragment
 import com.vv.jingcai.shipin.databinding.FragmentHomePageBinding
 import home.ui.HomeColumnAdapter
 import app.multistate.StateViewFactory
-import request.hide
-import request.setOnClick
-import request.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import search.state.LoadingState
 import search.state.RetryErrorState
 

@@ -37,10 +37,10 @@ class HomePageViewModel : BaseViewModel() {
     fun loadHomePage(){
         launchRequest({
             apiService.homePage()
-        },success = {
+        },onSuccess = {
             pageListMutable.value = it
             setLoading(false)
-        },failed = {
+        },onError = {
             p_2.i(it)
             setLoading(true)
             errorMutable.postValue(true)
@@ -60,9 +60,9 @@ class HomePageViewModel : BaseViewModel() {
     fun loadSearchHot(){
         launchRequest({
              apiService.searchHot()
-        },success = {
+        },onSuccess = {
             searchHotMutable.value = it
-        }, failed = {
+        }, onError = {
             p_2.i(it)
             columnMutable.postValue(true)
             setRetryAction {
@@ -84,10 +84,10 @@ class HomePageViewModel : BaseViewModel() {
     fun loadHomeColumn(column_id:String){
         launchRequest({
             apiService.homeColumn(column_id)
-        }, success = {
+        }, onSuccess = {
             homeColumnMutable.setValue(it)
             setLoading(false)
-        }, failed = {
+        }, onError = {
             p_2.i(it)
             setLoading(true)
             errorMutable.postValue(true)

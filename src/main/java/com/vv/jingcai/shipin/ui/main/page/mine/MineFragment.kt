@@ -16,9 +16,9 @@ import com.vv.jingcai.shipin.ui.main.page.mine.history.HistoryActivity
 import adapter.MenuAdapter
 import update.UpdateDialog
 import bean.MenuItem
-import ext.hide
-import ext.setOnClick
-import ext.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import ads.AdCallback
 import ads.AdPlatform
 import ads.AdPosition

@@ -29,9 +29,9 @@ import com.vv.jingcai.shipin.ui.main.page.search.classify.ClassifyFragment
 import app.database.video.SearchHistoryDao
 import event.RefreshEvent
 import event.VideoListEvent
-import extension.hide
-import extension.setOnClick
-import extension.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import app.multistate.StateViewFactory
 import shape.ShapeModelBuilder
 import search.state.LoadingState

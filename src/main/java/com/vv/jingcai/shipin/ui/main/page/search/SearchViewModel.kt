@@ -39,7 +39,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun search(searchName: String) {
         launchRequest(
-            request = { apiService.search(searchName) },
+            onRequest = { apiService.search(searchName) },
             onSuccess = { _searchResults.value = it; hasError = false }, // 更新 LiveData
             onError = {
                 p_2.i(it);
@@ -51,7 +51,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun loadHotSearch() {
-        launchRequest(request = { apiService.searchHot() },
+        launchRequest(onRequest = { apiService.searchHot() },
             onSuccess = { _hotData.value = it; hasError = false },
             onError = {
                 p_2.i(it);

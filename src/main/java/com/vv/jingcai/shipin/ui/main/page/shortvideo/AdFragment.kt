@@ -3,8 +3,8 @@ package com.vv.jingcai.shipin.ui.main.page.shortvideo
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import request.loadImage
-import request.setOnClick
+import app.request.loadImage
+import app.request.setOnClick
 import com.baidu.mobads.sdk.api.INativeVideoListener
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.XNativeView

@@ -6,8 +6,8 @@ import com.evdalin.baselib.base.BaseVmActivity
 import com.vv.jingcai.shipin.databinding.ActivityAboutUsBinding
 import config.AnalyticsConfig
 import config.Environment
-import extensions.hide
-import extensions.setOnClick
+import app.request.hide
+import app.request.setOnClick
 import app.drawable.AppMetaUtils
 import app.network.ApiClient
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.database.video.VideoDao
-import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import com.blankj.utilcode.util.w_2
 import com.evdalin.baselib.base.BaseVmActivity
 import com.vv.jingcai.shipin.R

@@ -25,11 +25,11 @@ import app.database.video.DownloadVideoDao
 import app.download2.DownloadAdapter
 import event.DownloadEntityEvent
 import event.DownloadEvent
-import ext.hide
-import ext.setOnClick
-import ext.show
+import app.request.hide
+import app.request.setOnClick
+import app.request.show
 import java.io.File
-import task.DownloadTask
+import download.DownloadTask
 import util.FileNameUtils
 
 class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {

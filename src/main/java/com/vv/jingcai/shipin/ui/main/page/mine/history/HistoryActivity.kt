@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.database.video.VideoHistoryDao
 
-import extensions.click
-import extensions.hide
-import extensions.show
+import app.request.setOnClick as click
+import app.request.hide
+import app.request.show
 
 import ads.AdCallback
 import ads.AdPlatform

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.video.SearchHistoryDao
 import app.multistate.StateViewFactory
-import visibility.hide
-import visibility.show
+import app.request.hide
+import app.request.show
 import com.evdalin.baselib.base.BaseVmFragment
 import com.evdalin.net.bean.SearchHistory
 import com.blankj.utilcode.util.n_2
