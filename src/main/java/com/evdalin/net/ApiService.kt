@@ -111,7 +111,7 @@ interface ApiService {
         @Field("video_id") video_id: String,
         @Field("playlink_num") playlink_num: String,
         @Field("source") source: String,
-        @Field("pl_id") pl_id: String
+        @Field("pl_id") pl_id: String?
     ): CommonBean<VideoPlayBean>
 
     /**

@@ -8,6 +8,7 @@ import android.view.View
 import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
+import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
 /**
@@ -19,6 +20,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        Utils.init(this)
         MMKV.initialize(this)
         ApiClient.setContext(this)
         val debug = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

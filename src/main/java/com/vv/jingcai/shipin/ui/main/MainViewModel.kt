@@ -2,7 +2,7 @@ package com.vv.jingcai.shipin.ui.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.UpdateBean
 
@@ -20,7 +20,7 @@ class MainViewModel : BaseViewModel() {
 
     object ToastMessageAction : (String) -> Unit {
         override fun invoke(it: String) {
-            p_2.i(it)
+            LogUtils.i(it)
         }
     }
     fun update() {

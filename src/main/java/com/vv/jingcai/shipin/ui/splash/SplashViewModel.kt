@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.UserInformation
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 class SplashViewModel : BaseViewModel() {
 
@@ -19,7 +19,7 @@ class SplashViewModel : BaseViewModel() {
         launchRequest(
             { apiService.activate() },
             { },
-            { p_2.i(it) }
+            { LogUtils.i(it) }
         )
     }
 
@@ -31,7 +31,7 @@ class SplashViewModel : BaseViewModel() {
         launchRequest(
             { apiService.userInformation() },
             { userInfoLiveData.value = it },
-            { p_2.i(it) }
+            { LogUtils.i(it) }
         )
     }
 

@@ -7,9 +7,10 @@ import app.cast.VideoPlayInfo
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.VideoDetailAdBean
 import com.evdalin.net.bean.VideoPlayBean
+import com.evdalin.net.bean.VideoZyListBean
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 
 class VideoDetailViewModel : BaseViewModel() {
 
@@ -62,8 +63,8 @@ class VideoDetailViewModel : BaseViewModel() {
     private val adErrorMutable = MutableLiveData<Boolean?>()
     val adError: LiveData<Boolean?> = adErrorMutable
     //添加资源列表
-    private val zyListMutable = MutableLiveData<List<VideoEntity>?>()
-    val zyList: LiveData<List<VideoEntity>?> = zyListMutable
+    private val zyListMutable = MutableLiveData<List<VideoZyListBean>?>()
+    val zyList: LiveData<List<VideoZyListBean>?> = zyListMutable
 
     //猜你喜欢
     private val guessListMutable = MutableLiveData<List<VideoEntity>?>()
@@ -106,7 +107,7 @@ class VideoDetailViewModel : BaseViewModel() {
                 playInfoErrorMutable.postValue(true)
             }
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             playInfoErrorMutable.postValue(true)
         })
     }
@@ -130,7 +131,7 @@ class VideoDetailViewModel : BaseViewModel() {
                 playInfoBackupErrorMutable.postValue(true)
             }
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             playInfoBackupErrorMutable.postValue(true)
         })
     }
@@ -152,7 +153,7 @@ class VideoDetailViewModel : BaseViewModel() {
                 playInfoAltErrorMutable.postValue(true)
             }
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             playInfoAltErrorMutable.postValue(true)
         })
     }
@@ -189,7 +190,7 @@ class VideoDetailViewModel : BaseViewModel() {
                 loadingMutable.postValue(false)
             }
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             playBeanErrorMutable.postValue(true)
             loadingMutable.postValue(false)
         })
@@ -212,7 +213,7 @@ class VideoDetailViewModel : BaseViewModel() {
         val name = videoEntity.title
         val url = videoPlayBean.url
         val urlHeader =
-            if (videoPlayBean.url_header == null) "" else k_2.i(videoPlayBean.url_header)
+            if (videoPlayBean.url_header == null) "" else GsonUtils.toJson(videoPlayBean.url_header)
         val playlinkNumber = sourceIndex.toString()
         val sourceName = videoPlayBean.source_name
         // videoNumber and videoIndex both come from video_index, so the two report fields always

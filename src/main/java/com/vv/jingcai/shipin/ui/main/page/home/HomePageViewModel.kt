@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.HomeColumnBean
 import com.evdalin.net.bean.SearchHotBean
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 class HomePageViewModel : BaseViewModel() {
 
@@ -41,7 +41,7 @@ class HomePageViewModel : BaseViewModel() {
             pageListMutable.value = it
             setLoading(false)
         },onError = {
-            p_2.i(it)
+            LogUtils.i(it)
             setLoading(true)
             errorMutable.postValue(true)
 
@@ -63,7 +63,7 @@ class HomePageViewModel : BaseViewModel() {
         },onSuccess = {
             searchHotMutable.value = it
         }, onError = {
-            p_2.i(it)
+            LogUtils.i(it)
             columnMutable.postValue(true)
             setRetryAction {
                 loadSearchHot()
@@ -88,7 +88,7 @@ class HomePageViewModel : BaseViewModel() {
             homeColumnMutable.setValue(it)
             setLoading(false)
         }, onError = {
-            p_2.i(it)
+            LogUtils.i(it)
             setLoading(true)
             errorMutable.postValue(true)
         })

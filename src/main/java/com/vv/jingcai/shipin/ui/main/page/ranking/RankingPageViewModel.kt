@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 class RankingPageViewModel : BaseViewModel() {
 
@@ -28,7 +28,7 @@ class RankingPageViewModel : BaseViewModel() {
             itemList.value = it
             isIdle = false
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             isIdle = true
             // errorFlag is only ever set to true, so an observer that re-attaches receives true
             // again.
@@ -41,7 +41,7 @@ class RankingPageViewModel : BaseViewModel() {
             pageList.value = it
             isIdle = false
         }, {
-            p_2.i(it)
+            LogUtils.i(it)
             isIdle = true
             errorFlag.postValue(true)
         })

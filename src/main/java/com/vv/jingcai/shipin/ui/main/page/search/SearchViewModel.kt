@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.SearchHotBean
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 class SearchViewModel : BaseViewModel() {
 
@@ -42,7 +42,7 @@ class SearchViewModel : BaseViewModel() {
             onRequest = { apiService.search(searchName) },
             onSuccess = { _searchResults.value = it; hasError = false }, // 更新 LiveData
             onError = {
-                p_2.i(it);
+                LogUtils.i(it);
                 hasError = true
                 _searchErrorData.postValue(true)
                 retryAction = { search(searchName) }
@@ -54,7 +54,7 @@ class SearchViewModel : BaseViewModel() {
         launchRequest(onRequest = { apiService.searchHot() },
             onSuccess = { _hotData.value = it; hasError = false },
             onError = {
-                p_2.i(it);
+                LogUtils.i(it);
                 _hotErrorData.postValue(true);
                 hasError = true;
                 retryAction = { loadHotSearch() }

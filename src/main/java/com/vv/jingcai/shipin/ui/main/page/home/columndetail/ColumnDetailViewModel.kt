@@ -3,7 +3,7 @@ package com.vv.jingcai.shipin.ui.main.page.home.columndetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 class ColumnDetailViewModel : BaseViewModel() {
     private val mutableList: MutableLiveData<List<*>> = MutableLiveData()
@@ -18,7 +18,7 @@ class ColumnDetailViewModel : BaseViewModel() {
     fun loadColumnMore(plateId: String) {
         launchRequest(
             {
-                getApiService().homeColumnMore(plateId)
+                apiService.homeColumnMore(plateId)
             },
             {
                 // setValue must run on the main thread, unlike postValue in the failure branch.
@@ -26,7 +26,7 @@ class ColumnDetailViewModel : BaseViewModel() {
                 loading = false
             },
             {
-                p_2.i(it)
+                LogUtils.i(it)
                 // On failure the loading page is shown again; loadingState only ever receives
                 // true, and only from this branch.
                 loading = true
