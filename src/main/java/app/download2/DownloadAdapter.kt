@@ -1,6 +1,6 @@
 package app.download2
 
-import app.adapter.BaseListAdapter
+import adapter.BaseListAdapter
 import app.database.video.DownloadVideoDao
 import app.request.hide
 import app.request.loadImage
@@ -12,7 +12,7 @@ import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ItemVideoDownloadBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
 
-class DownloadAdapter : BaseListAdapter(R.layout.item_video_download) {
+class DownloadAdapter : BaseListAdapter<Any>(R.layout.item_video_download) {
 
     var selectMode: Boolean = false
         private set

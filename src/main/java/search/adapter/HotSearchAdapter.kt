@@ -2,7 +2,7 @@ package search.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
-import recycler.BaseListAdapter
+import adapter.BaseListAdapter
 
 class HotSearchAdapter :
     BaseListAdapter<String>(R.layout.item_hot_search) {

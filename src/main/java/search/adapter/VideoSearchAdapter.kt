@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
-import recycler.BaseListAdapter
+import adapter.BaseListAdapter
 
 class VideoSearchAdapter :
     BaseListAdapter<VideoEntity>(R.layout.item_search_video) {
@@ -49,7 +49,7 @@ class VideoSearchAdapter :
         // tracked.
         setOnClick(holder.itemView) {
             onItemClick?.invoke(item.title)
-            VideoDetailActivity.launcher.start(context, item)
+            VideoDetailActivity.start(context, item)
             EventTracker.instance.trackVideoSearchClick(item.title)
         }
 

@@ -19,7 +19,7 @@ import app.request.show
  * position, not by item.
  */
 class HistoryAdapter :
-    BaseListAdapter<VideoHistoryEntity, BaseViewHolder>(R.layout.item_history) {
+    BaseListAdapter<VideoHistoryEntity>(R.layout.item_history) {
     lateinit var videoHistoryDao: VideoHistoryDao
     private var editMode = false
     val selectedPositions: MutableSet<Int> = HashSet()
@@ -27,7 +27,7 @@ class HistoryAdapter :
     private var onSelectionChanged: (() -> Unit)? = null
     private var allSelected = false
 
-    override fun bindItem(holder: BaseViewHolder, item: VideoHistoryEntity) {
+    override fun convert(holder: BaseViewHolder, item: VideoHistoryEntity) {
         val binding = ItemHistoryBinding.bind(holder.itemView)
         // Items with url_type 1 show no play time and return here, so they get no checkbox state
         // and no click handler.
@@ -85,7 +85,7 @@ class HistoryAdapter :
             // In edit mode, a tap toggles the selection and reports it instead of opening the
             // detail page.
             if (!editMode) {
-                VideoDetailActivity.launcher.start(context, item.video_id)
+                VideoDetailActivity.startById(context, item.video_id)
             } else {
                 // The selection is stored by bindingAdapterPosition, so it follows positions, not
                 // items.

@@ -3,11 +3,11 @@ package app.video.adapter
 import android.graphics.Color
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 
 class SourceAdapter(
     private val selectedPosition: Int,
-) : BaseListAdapter<String, BaseViewHolder>(R.layout.item_source) {
+) : BaseListAdapter<String>(R.layout.item_source) {
     
     /**
      * Highlighting compares bindingAdapterPosition with selectedPosition, which is fixed at

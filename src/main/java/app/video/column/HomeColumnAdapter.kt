@@ -2,7 +2,7 @@ package app.video.column
 
 import android.app.Activity
 import app.analytics2.EventTracker
-import app.base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.request.loadImage
 import app.request.setOnClick
 import com.evdalin.net.entity.VideoEntity
@@ -33,7 +33,7 @@ class HomeColumnAdapter : BaseListAdapter<VideoEntity>(R.layout.item_home_column
                 // This adapter's context must be an Activity. The current screen is finished after
                 // the detail screen starts.
                 val activity = context as Activity
-                VideoDetailActivity.launcher.start(context, item)
+                VideoDetailActivity.start(context, item)
                 activity.finish()
             }
         }

@@ -9,7 +9,7 @@ class PortraitDeviceAdapter : BaseListAdapter<Device>(R.layout.item_device) {
     /**
      * Each item_device row shows the Cling device's friendly name.
      */
-    override fun convertDevice(holder: BaseViewHolder, item: Device) {
+    override fun convert(holder: BaseViewHolder, item: Device) {
         holder.setText(R.id.tv_device_name, item.details.friendlyName)
     }
 }

@@ -70,7 +70,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
             showUpdateDialog()
         }
         LiveEventBus.get(OpenVideoEvent::class.java)
-            .observe(this) { event -> VideoDetailActivity.start(this, event.video, true) }
+            .observe(this) { event -> VideoDetailActivity.startAutoPlay(this, event.video, true) }
     }
 
     override fun initData() {

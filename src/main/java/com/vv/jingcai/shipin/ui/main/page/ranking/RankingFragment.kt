@@ -6,7 +6,7 @@ import app.multistate.StateViewFactory
 import app.request.setOnClick
 import com.evdalin.baselib.base.BaseVmFragment
 import com.evdalin.net.bean.RankingTabBean
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.vv.jingcai.shipin.databinding.FragmentRankingBinding
 import search.state.LoadingState
@@ -19,28 +19,28 @@ class RankingFragment : BaseVmFragment<FragmentRankingBinding>() {
 
     override fun initView() {
         viewModel.loadPage()
-        multiStateContainer.d(LoadingState())
+        multiStateContainer.show(LoadingState())
     }
 
     override fun initListener() {
         viewModel.pageListLive.observe(this) {
             tabs.addAll(it)
             TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
-                tab.u(tabs[position].name)
-            }.a()
+                tab.setText(tabs[position].name)
+            }.attach()
             // The adapter is told to refresh once the new tabs are in the list.
             binding.viewPager2.adapter?.notifyDataSetChanged()
-            multiStateContainer.d(StateViewFactory())
+            multiStateContainer.show(StateViewFactory())
         }
         viewModel.errorLive.observe(this) { error ->
             if (error) {
-                multiStateContainer.d(RetryErrorState())
+                multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick {
                     // A tap reloads only while isIdle is true; any other tap is ignored and the
                     // retry view stays.
                     if (viewModel.isIdle) {
                         viewModel.loadPage()
-                        multiStateContainer.d(LoadingState())
+                        multiStateContainer.show(LoadingState())
                     }
                 }
             }
@@ -49,10 +49,10 @@ class RankingFragment : BaseVmFragment<FragmentRankingBinding>() {
 
     override fun initData() {
         // header keeps a 750:398 aspect ratio, scaled down to 90% height
-        val w = w_2.a()
+        val w = ScreenUtils.getAppScreenWidth()
         // Integer math, multiplied before each divide so little is lost: a width of 1080 gives
         // 1080*398/750 = 573, then 573*9/10 = 515.
-        val h = w_2.a() * 398 / 750 * 9 / 10
+        val h = ScreenUtils.getAppScreenWidth() * 398 / 750 * 9 / 10
         val layoutParams = LinearLayout.LayoutParams(w, h)
         binding.headBg.layoutParams = layoutParams
         binding.viewPager2.adapter = RankingPagerAdapter(requireActivity(), tabs)

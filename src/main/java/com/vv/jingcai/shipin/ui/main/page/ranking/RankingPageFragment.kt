@@ -43,7 +43,7 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
     override fun initView() {
         // 初始化 args
         columnId = arguments?.getInt("key_column_id") ?: -1
-        multiStateContainer.d(LoadingState())
+        multiStateContainer.show(LoadingState())
     }
 
     override fun lazyLoad() {
@@ -58,22 +58,22 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
             if (it.isNullOrEmpty()) {
                 binding.leer.show()
             } else {
-                mAdapter.K(it)
+                mAdapter.setList(it)
                 binding.leer.hide()
             }
             // The loading state is replaced whether or not the list had items.
-            multiStateContainer.d(StateViewFactory())
+            multiStateContainer.show(StateViewFactory())
         }
 
         viewModel.errorLive.observe(this) {
             if (it) {
-                multiStateContainer.d(RetryErrorState())
+                multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick {
                     // isIdle becomes true only after a failed request, so taps do nothing once a
                     // load has succeeded.
                     if (viewModel.isIdle) {
                         viewModel.loadItems(columnId.toString())
-                        multiStateContainer.d(LoadingState())
+                        multiStateContainer.show(LoadingState())
                     }
                 }
             }
@@ -85,17 +85,17 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
         mAdapter = RankingAdapter()
         binding.recyclerView.adapter = mAdapter
 
-        binding.smartRefreshLayout.H { it ->
-            mAdapter.p().clear()
+        binding.smartRefreshLayout.setOnRefreshListener { it ->
+            mAdapter.data.clear()
             viewModel.loadItems(columnId.toString())
-            binding.smartRefreshLayout.s()
+            binding.smartRefreshLayout.finishRefresh()
         }
 
         // The tapped position indexes the adapter's data, which is cast to VideoEntity.
         mAdapter.setOnItemClickListener { _, _, position ->
-            VideoDetailActivity.launcher.start(requireActivity(),mAdapter.p()[position] as VideoEntity)
+            VideoDetailActivity.start(requireActivity(),mAdapter.data[position] as VideoEntity)
         }
 
-        binding.smartRefreshLayout.D(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
     }
 }

@@ -3,6 +3,7 @@ package com.vv.jingcai.shipin.ui.main.page.ranking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdalin.baselib.base.BaseViewModel
+import com.evdalin.net.bean.RankingTabBean
 import com.evdalin.net.entity.VideoEntity
 import com.blankj.utilcode.util.LogUtils
 
@@ -17,8 +18,8 @@ class RankingPageViewModel : BaseViewModel() {
     private val errorFlag = MutableLiveData<Boolean>()
     val errorLive: LiveData<Boolean> = errorFlag
 
-    private val pageList = MutableLiveData<List<Any>>()
-    val pageListLive: LiveData<List<Any>> = pageList
+    private val pageList = MutableLiveData<List<RankingTabBean>>()
+    val pageListLive: LiveData<List<RankingTabBean>> = pageList
 
     private val itemList = MutableLiveData<List<VideoEntity>>()
     val itemListLive: LiveData<List<VideoEntity>> = itemList
