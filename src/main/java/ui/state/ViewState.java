@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 
 import callback.ViewCallback;
-import popup.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 import popup.ViewBehavior;
 
 /**

@@ -265,10 +265,10 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 this,
                 latestVideo
             )
-            XPopup.Builder(this).g(java.lang.Boolean.TRUE)
-                .i(false)
-                .j(false).o(0).l(0)
-                .n(0).c(popupView).F()
+            XPopup.Builder(this).hasShadowBg(java.lang.Boolean.TRUE)
+                .isDestroyOnDismiss(false)
+                .isViewMode(false).statusBarBgColor(0).navigationBarColor(0)
+                .shadowBgColor(0).asCustom(popupView).show()
         }
     }
 

@@ -12,8 +12,8 @@ import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
 class RecordPopupView(context: Context, var videoHistoryEntity: VideoHistoryEntity?) :
     BaseCenterPopupView<PopupViewRecordBinding>(context) {
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         // A null entity leaves the image, both texts and both buttons unset.
         videoHistoryEntity?.apply {
             binding.ivVideo.loadImage(heng_pic)
@@ -38,10 +38,10 @@ class RecordPopupView(context: Context, var videoHistoryEntity: VideoHistoryEnti
 
             binding.tvPlay.setOnClick {
                 VideoDetailActivity.start(context, video_id)
-                this@RecordPopupView.m()
+                this@RecordPopupView.dismiss()
             }
             binding.tvCancel.setOnClick {
-                this@RecordPopupView.m()
+                this@RecordPopupView.dismiss()
             }
         }
 

@@ -76,9 +76,9 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
         }else{
             applyPrivacyLinks()
             XPopup.Builder(this)
-                .e(false)
-                .f(false)
-                .k((resources.displayMetrics.heightPixels * 0.6f).toInt())//像素
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .maxHeight((resources.displayMetrics.heightPixels * 0.6f).toInt())//像素
                 .asConfirm(
                     "个人信息保护指引",
                     privacySpannable, {
@@ -101,7 +101,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
                         textSize = 12f
                     }
 
-                }.F()
+                }.show()
 
         }
     }

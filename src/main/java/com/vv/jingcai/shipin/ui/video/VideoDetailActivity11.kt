@@ -3,7 +3,7 @@ package com.vv.jingcai.shipin.ui.video
 import ads.AdCallback
 import ads.AdPosition
 import ads.PlayerAdLoader
-import animation.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import app.cast.CastVideo
 import app.cast.VideoPlayInfo
 import app.database.video.VideoHistoryDao

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Callback of a popup's view; ViewState keeps one per view.
+ */
+public interface ViewCallback {
+}
