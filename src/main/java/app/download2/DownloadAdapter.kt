@@ -28,7 +28,7 @@ class DownloadAdapter : BaseListAdapter(R.layout.item_video_download) {
     fun bindItem(holder: BaseViewHolder, item: DownloadEntity) {
         // Looked up on the first bind and reused for later binds.
         if (!::downloadDao.isInitialized) {
-            downloadDao = AppDatabase.getInstance(context).getDownloadVideoDao()
+            downloadDao = AppDatabase.getDatabase(context).downloadVideoDao
         }
         holder.setText(R.id.tv_video_name, item.title)
 

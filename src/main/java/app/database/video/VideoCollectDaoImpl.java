@@ -545,7 +545,7 @@ public final class VideoCollectDaoImpl implements VideoDao {
 
     // Returns the shared immutable empty list, so adding to it throws
     // UnsupportedOperationException. The raw return type gives callers no element type checks.
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

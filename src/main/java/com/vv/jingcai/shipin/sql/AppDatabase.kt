@@ -34,6 +34,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val videoHistoryDao: VideoHistoryDao
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
         private val migration1To2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {

@@ -497,7 +497,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         // record.
         if (!historyEnabled) return
         if (!::currentPlayBean.isInitialized) return
-        val historyDao = AppDatabase.getDatabase(this).videoHistoryDao()
+        val historyDao = AppDatabase.getDatabase(this).videoHistoryDao
         val videoHistoryEntity = VideoHistoryEntity()
 
         // saveTime is stamped inside the worker thread just before insert. The H5 branch below
@@ -946,7 +946,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      */
     private fun setupEpisodeList() {
         // 读取观看历史，恢复上次的集数和进度
-        val historyDao = AppDatabase.getDatabase(this).videoHistoryDao()
+        val historyDao = AppDatabase.getDatabase(this).videoHistoryDao
         this.historyDao = historyDao
 
         // Restores the last watched episode index and progress from history before the first play
@@ -1195,8 +1195,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
         }
         val downloadVideoDao: DownloadVideoDao =
-            AppDatabase.getDatabase(this).downloadVideoDao()
-        val downloadDao: DownloadDao = AppDatabase.getDatabase(this).downloadDao()
+            AppDatabase.getDatabase(this).downloadVideoDao
+        val downloadDao: DownloadDao = AppDatabase.getDatabase(this).downloadDao
         val videoUrl = videoPlayBean.url
         val id = videoEntity.video_id + "_" + i
         val findById = downloadVideoDao.findById(id)

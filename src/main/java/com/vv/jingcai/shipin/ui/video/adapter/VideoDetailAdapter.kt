@@ -235,7 +235,7 @@ class VideoDetailAdapter(
             // label stay in step without a rebind.
             var collected: Boolean
             val videoDao =
-                AppDatabase.getDatabase(holder.itemView.context).getSearchHistoryDao()
+                AppDatabase.getDatabase(holder.itemView.context).videoDao
             collected = videoDao.findByVideoId(videoEntity.video_id) != null
             if (collected) {
                 binding.ivCollect.setImageResource(R.mipmap.icon_collected)
@@ -262,9 +262,9 @@ class VideoDetailAdapter(
                             title = videoEntity.title,
                             video_id = videoEntity.video_id,
                             shu_pic = videoEntity.shu_pic,
-                            update = videoEntity.updateCount.toString(),
-                            total = videoEntity.totalCount.toString(),
-                            time = System.currentTimeMillis()
+                            update_count = videoEntity.updateCount.toString(),
+                            total_count = videoEntity.totalCount.toString(),
+                            saveTime = System.currentTimeMillis()
                         )
                         try {
                             videoDao.insert(searchHistory)

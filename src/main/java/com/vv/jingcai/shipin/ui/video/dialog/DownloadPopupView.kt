@@ -60,7 +60,7 @@ class DownloadPopupView(
         mAdapter.setItems(videoListBean)
         // Downloaded episodes are keyed as "<video_id>_<index>", e.g. video_id "42" and index 3
         // give "42_3". Only indices 0 until updateCount are checked.
-        val dao = AppDatabase.getDatabase(context).getDownloadVideoDao()
+        val dao = AppDatabase.getDatabase(context).downloadVideoDao
         for (i in 0 until videoEntity.updateCount) {
             val findById = dao.findById(videoEntity.video_id + "_" + i)
             if (findById != null) {

@@ -123,7 +123,7 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         }
         // A failed database write is ignored, and the event below is posted either way.
         try {
-            AppDatabase.getInstance(this).downloadVideoDao().insert(downloadVideoEntity)
+            AppDatabase.getDatabase(this).downloadVideoDao.insert(downloadVideoEntity)
         } catch (ignore: SQLiteException) {
 
         }

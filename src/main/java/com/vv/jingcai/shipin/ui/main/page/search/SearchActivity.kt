@@ -106,7 +106,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         val hintWord = intent.getStringExtra("hot_word")
         binding.etSearch.setQueryHint(hintWord)
         binding.etSearch.requestFocus()
-        searchHistoryDao = AppDatabase.getDatabase(applicationContext).videoDao
+        searchHistoryDao = AppDatabase.getDatabase(applicationContext).searchHistoryDao
         setStatusBarColor(R.color.primary_black)
 
         binding.ivBack.setOnClickListener {
@@ -280,7 +280,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
     override fun onHistoryUpdated() {
         // The DAO is fetched again here so this method never relies on the lateinit field having
         // been set first. Reading it unset would throw.
-        searchHistoryDao = AppDatabase.getDatabase(applicationContext).videoDao
+        searchHistoryDao = AppDatabase.getDatabase(applicationContext).searchHistoryDao
         val binding = binding
         val histories = searchHistoryDao.all
         val chipGroup = binding.historyChipGroup

@@ -67,7 +67,7 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
             // The adapter starts out of edit mode, matching isEditing = false.
             mAdapter.setEditMode(isEditing)
 
-            videoCollectDao = AppDatabase.getDatabase(applicationContext).videoDao()
+            videoCollectDao = AppDatabase.getDatabase(applicationContext).videoDao
             // 查询所有已收藏的视频
             val allVideos = videoCollectDao.allVideos
             // The edit button appears only when there are videos; an empty list shows the

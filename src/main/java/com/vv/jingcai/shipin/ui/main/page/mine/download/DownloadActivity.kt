@@ -122,7 +122,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
         setStatusBarColor(R.color.primary_black)
         binding.includeLayout.tvTitle.text = "缓存管理"
         downloadDao = AppDatabase.getDatabase(this).downloadDao
-        videoDownloadDao = AppDatabase.getDatabase(this).videoDownloadDao
+        videoDownloadDao = AppDatabase.getDatabase(this).downloadVideoDao
         datas = downloadDao.getAllSortedBySaveTime()
         binding.includeLayout.edit.text = "编辑"
         binding.includeLayout.edit.show()
@@ -196,7 +196,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
             // image file here. Every episode row is deleted, and then the parent row, even when no
             // episode rows were found.
             for (downloadEntity in adapter.selectedItems) {
-                val downloadVideoDao = AppDatabase.getDatabase(this).videoDownloadDao
+                val downloadVideoDao = AppDatabase.getDatabase(this).downloadVideoDao
                 val findAllByVideoId = downloadVideoDao.findAllByVideoId(downloadEntity.videoId)
                 if (findAllByVideoId.isNotEmpty()) {
                     for (task in findAllByVideoId) {
@@ -295,7 +295,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
             val item = adapter.getData()[i]
             LogUtils.i("Dev2023", "类型:${item.video_type}")
             if (item.video_type == 3) {
-                val videoDownloadDao = AppDatabase.getDatabase(this).videoDownloadDao
+                val videoDownloadDao = AppDatabase.getDatabase(this).downloadVideoDao
                 // A type 3 entry is handled as a single file, so only the first episode row for
                 // the videoId is used.
                 val downloadVideoEntity = videoDownloadDao.findAllByVideoId(item.videoId)[0]

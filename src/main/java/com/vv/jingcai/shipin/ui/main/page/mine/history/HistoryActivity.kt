@@ -62,10 +62,10 @@ class HistoryActivity : BaseVmActivity<ActivityHistoryBinding>() {
             mAdapter = HistoryAdapter()
             recyclerView.adapter = mAdapter
             mAdapter.setEditMode(editMode)
-            videoHistoryDao = AppDatabase.getDatabase(applicationContext).videoHistoryDao()
+            videoHistoryDao = AppDatabase.getDatabase(applicationContext).videoHistoryDao
             // The whole history is read at once. The edit button is shown only when there is at
             // least one entry.
-            val list = videoHistoryDao.all()
+            val list = videoHistoryDao.all
             if (list.isNotEmpty()) {
                 includeLayout.edit.show()
                 mAdapter.setList(list)

@@ -130,7 +130,7 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
 
 
     override fun initData() {
-        searchHistoryDao = AppDatabase.getDatabase(requireContext()).videoDao()
+        searchHistoryDao = AppDatabase.getDatabase(requireContext()).searchHistoryDao
         stateContainer = binding.rl.bindMultiState()
         // Falls back to "0" when no type was passed; this must equal VideoListEvent.videoType for
         // results to show.

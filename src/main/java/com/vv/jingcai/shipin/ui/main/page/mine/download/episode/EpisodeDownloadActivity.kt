@@ -86,8 +86,8 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
 
     override fun initData() {
         setStatusBarColor(R.color.primary_black)
-        dao = AppDatabase.getDatabase(this).downloadVideoDao()
-        downloadDao = AppDatabase.getDatabase(this).downloadDao()
+        dao = AppDatabase.getDatabase(this).downloadVideoDao
+        downloadDao = AppDatabase.getDatabase(this).downloadDao
         binding.includeLayout.tvTitle.text = "缓存管理"
         val videoId = intent.getStringExtra("key_video_id")
         // Throws if the extra is missing; start2 always sets it.
