@@ -37,7 +37,7 @@ class RecordPopupView(context: Context, var videoHistoryEntity: VideoHistoryEnti
             binding.tvTime.text = "上次看到 "+time
 
             binding.tvPlay.setOnClick {
-                VideoDetailActivity.start(context, video_id)
+                VideoDetailActivity.startById(context, video_id)
                 this@RecordPopupView.dismiss()
             }
             binding.tvCancel.setOnClick {
