@@ -2,7 +2,12 @@ package media;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
+
+import com.aliyun.player.source.UrlSource;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +44,79 @@ public class MediaPlayerImpl extends BasePlayer {
      */
     public Map headers = new HashMap();
 
+    public MediaPlayerImpl(Context context, String taskId) {
+        super(context, taskId);
+        this.context = context;
+    }
+
+    /** Keeps the source's address for prepare. */
+    @Override
+    public void loadSource(UrlSource source) {
+        this.url = source.getUri();
+        this.source = url;
+    }
+
+    /**
+     * Prepares the loaded source on an android MediaPlayer; the prepared listener hears when it is
+     * ready, the error listener if it cannot be.
+     */
+    public void prepare() {
+        player = new MediaPlayer();
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            playerState = PlayerState.PLAYER_PREPARED;
+            duration = mp.getDuration();
+            PreparedListener l = getListener(PreparedListener.class);
+            if (l != null) l.onPrepared();
+        });
+        player.setOnErrorListener((mp, what, extra) -> {
+            onError(what, "MediaPlayer error " + what + "/" + extra);
+            return true;
+        });
+        player.setOnCompletionListener(mp -> {
+            playerState = PlayerState.PLAYER_COMPLETED;
+            CompletionListener l = getListener(CompletionListener.class);
+            if (l != null) l.onCompletion();
+        });
+        player.setOnVideoSizeChangedListener((mp, width, height) -> {
+            VideoSizeChangedListener l = getListener(VideoSizeChangedListener.class);
+            if (l != null) l.onVideoSizeChanged(width, height);
+        });
+        try {
+            player.setDataSource(context, Uri.parse(url), (Map<String, String>) headers);
+            player.setLooping(looping);
+            player.setVolume(muted ? 0f : volume, muted ? 0f : volume);
+            playerState = PlayerState.PLAYER_PREPARING;
+            player.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            onError(-1, String.valueOf(e.getMessage()));
+        }
+    }
+
+    public void start() {
+        player.start();
+        playerState = PlayerState.PLAYER_STARTED;
+    }
+
+    public void pause() {
+        player.pause();
+        playerState = PlayerState.PLAYER_PAUSED;
+    }
+
+    public void release() {
+        if (player != null) player.release();
+        player = null;
+        prepared = false;
+        released = true;
+        playerState = PlayerState.PLAYER_RELEASED;
+    }
+
+    private void onError(int code, String message) {
+        playerState = PlayerState.PLAYER_ERROR;
+        ErrorListener l = getListener(ErrorListener.class);
+        if (l != null) l.onError(code, message);
+    }
+
     @Override
     public void setOnSubtitleListener(SubtitleListener listener) {
 
@@ -46,12 +124,12 @@ public class MediaPlayerImpl extends BasePlayer {
 
     @Override
     public void setOnErrorListener(ErrorListener listener) {
-
+        super.setOnErrorListener(listener);
     }
 
     @Override
     public void setOnCompletionListener(CompletionListener listener) {
-
+        super.setOnCompletionListener(listener);
     }
 
     @Override
@@ -91,7 +169,7 @@ public class MediaPlayerImpl extends BasePlayer {
 
     @Override
     public void setOnVideoSizeChangedListener(VideoSizeChangedListener listener) {
-
+        super.setOnVideoSizeChangedListener(listener);
     }
 
     @Override
@@ -126,6 +204,6 @@ public class MediaPlayerImpl extends BasePlayer {
 
     @Override
     public void setOnPreparedListener(PreparedListener listener) {
-
+        super.setOnPreparedListener(listener);
     }
 }

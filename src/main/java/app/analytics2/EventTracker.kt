@@ -1,7 +1,7 @@
 package app.analytics2
 
 import android.util.Log
-import app.config.AnalyticsConfig
+import config.AnalyticsConfig
 import app.context.ContextProvider
 import app.drawable.AppMetaUtils
 import com.tencent.mmkv.MMKV

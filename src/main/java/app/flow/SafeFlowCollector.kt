@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.internal.f0_2
+import kotlinx.coroutines.internal.threadContextElements
 
 class SafeFlowCollector(
     collector: FlowCollector<Any?>,
@@ -13,7 +15,7 @@ class SafeFlowCollector(
     /**
      * Computed once at construction and reused by every emit.
      */
-    private val contextState: Any? = f0_2.b(context)
+    private val contextState: Any? = threadContextElements(context)
     private val emitBlock: suspend (Any?) -> Unit = { collector.emit(it) }
 
     override suspend fun emit(value: Any?) {

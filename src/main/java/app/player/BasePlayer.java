@@ -14,7 +14,7 @@ public abstract class BasePlayer extends PlayerCore implements SourcePlayer {
         // A null or different native player fails this check, so the source is dropped without any
         // error.
         if(nativePlayerBase instanceof JniSaasPlayer) {
-            ((JniSaasPlayer) nativePlayerBase).w(source);
+            ((JniSaasPlayer) nativePlayerBase).setDataSource(source);
         }
     }
 

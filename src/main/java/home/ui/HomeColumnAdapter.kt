@@ -56,7 +56,7 @@ class HomeColumnAdapter(hasBanner: Boolean) : x3.a_2<Any, BaseViewHolder>() {
                 if (MainActivity.isShenHe()) binding.tvMore.show()
                 binding.tvMore.setOnClick {
                     ColumnDetailActivity.start(context, column.title, column.plate_id)
-                    EventTracker.instance.trackCategoryMoreClick(column.title)
+                    EventTracker.trackCategoryMoreClick(column.title)
                 }
                 if (column.videos.isNullOrEmpty()) {
                     binding.root.hide()

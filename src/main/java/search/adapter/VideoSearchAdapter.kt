@@ -50,7 +50,7 @@ class VideoSearchAdapter :
         setOnClick(holder.itemView) {
             onItemClick?.invoke(item.title)
             VideoDetailActivity.launcher.start(context, item)
-            EventTracker.instance.trackVideoSearchClick(item.title)
+            EventTracker.trackVideoSearchClick(item.title)
         }
 
         val array = item.catArray

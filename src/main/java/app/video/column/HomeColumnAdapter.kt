@@ -29,7 +29,7 @@ class HomeColumnAdapter : BaseListAdapter<VideoEntity>(R.layout.item_home_column
             binding.ivVideo.layoutParams.height = itemImageHeight
             binding.ivVideo.loadImage(it.shu_pic)
             holder.itemView.setOnClick {
-                EventTracker.instance.trackGuessLikeClick(item.title)
+                EventTracker.trackGuessLikeClick(item.title)
                 // This adapter's context must be an Activity. The current screen is finished after
                 // the detail screen starts.
                 val activity = context as Activity

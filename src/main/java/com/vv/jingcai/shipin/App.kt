@@ -8,6 +8,7 @@ import android.view.View
 import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
+import config.AnalyticsConfig
 import com.tencent.mmkv.MMKV
 
 /**
@@ -29,6 +30,7 @@ class App : Application() {
 
     /** Starts what may only run once the user has agreed to the privacy policy. */
     fun onPrivacyAgreed() {
+        AnalyticsConfig.init(this)
     }
 
     companion object AppState {

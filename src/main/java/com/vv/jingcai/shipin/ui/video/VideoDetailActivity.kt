@@ -579,7 +579,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 return
             }
             viewModel.playInfoFailed(videoEntity, currentPlayBean, sourceIndex, false)
-            EventTracker.instance.trackPlayFail(videoEntity.title, currentPlayBean.source_id.toString())
+            EventTracker.trackPlayFail(videoEntity.title, currentPlayBean.source_id.toString())
             Log.d("mms", "播放失败，不播放广告")
             // Sources are tried in order from 0 to source_count - 1. With source_count 3, failures
             // at 0 and 1 move on to the next source, and a failure at 2 gives up. Giving up resets
@@ -1165,7 +1165,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             // a repeat onPrepared for the same URL is not reported again.
             if (!urlSet.contains(url) ) {
                 viewModel.playInfoFailed(videoEntity,currentPlayBean,sourceIndex,true)
-                EventTracker.instance.trackPlaySuccess(videoEntity.title)
+                EventTracker.trackPlaySuccess(videoEntity.title)
                 urlSet.clear()
                 urlSet.add(url)
             }

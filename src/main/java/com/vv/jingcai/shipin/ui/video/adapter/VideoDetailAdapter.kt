@@ -140,10 +140,10 @@ class VideoDetailAdapter(
                 var episodeTitle: String? = null
                 episodes?.let { episodeTitle = it[videoEntity.video_index]?.title }
                 episodeTitle?.let {
-                    EventTracker.instance.trackVideoDetail(it, videoEntity.video_id, videoEntity.title)
+                    EventTracker.trackVideoDetail(it, videoEntity.video_id, videoEntity.title)
                 }
             } else {
-                EventTracker.instance.trackVideoDetail((videoEntity.video_index + 1).toString(), videoEntity.video_id, videoEntity.title)
+                EventTracker.trackVideoDetail((videoEntity.video_index + 1).toString(), videoEntity.video_id, videoEntity.title)
             }
             episodeAdapter?.setVideos(episodes)
 

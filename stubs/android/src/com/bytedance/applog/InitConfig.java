@@ -1,0 +1,5 @@
+package com.bytedance.applog;
+
+/** Stand-in for ByteDance AppLog's InitConfig. */
+public class InitConfig {
+}

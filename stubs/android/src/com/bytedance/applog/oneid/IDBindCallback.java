@@ -1,0 +1,5 @@
+package com.bytedance.applog.oneid;
+
+/** Stand-in for ByteDance AppLog's oneid.IDBindCallback. */
+public interface IDBindCallback {
+}
