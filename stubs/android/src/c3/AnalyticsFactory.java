@@ -12,11 +12,16 @@ public class AnalyticsFactory {
     public static AnalyticsApi create(String appId) {
         return (AnalyticsApi) Proxy.newProxyInstance(AnalyticsApi.class.getClassLoader(),
                 new Class<?>[]{AnalyticsApi.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "equals": return proxy == args[0];
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "toString": return "AnalyticsApi(" + appId + ")";
+                        case "getAppId": return appId;
+                    }
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) return false;
                     if (type == int.class) return 0;
                     if (type == long.class) return 0L;
-                    if (method.getName().equals("getAppId")) return appId;
                     return null;
                 });
     }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 public class SaasPlayer extends BasePlayer implements ExtendedPlayer {
     public ExtendedPlayer.PlayerListener listener = null;
-    public ExtendedPlayer.PlayerListener defaultListener = new SaasPlayer.WeakPlayerListener(this);
+    public ExtendedPlayer.PlayerListener defaultListener; // set by createPlayer, which the super constructor calls
 
     @Override
     public NativePlayerBase createPlayer(Context context) {

@@ -9,13 +9,9 @@ public class UMConfigure {
     private static String appKey;
     private static String channel;
 
-    public static void preInit(Context context, String appKey, String channel) {
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
-    }
-
-    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        preInit(context, appKey, channel);
     }
 
     public static String getAppKey() {
