@@ -17,4 +17,10 @@ object ScreenLayout {
         // The integer division runs first, so 1080 px gives 67 * 9 = 603, not 607.5.
         return (ScreenUtils.getScreenWidth() / 16 * 9.toDouble()).toInt()
     }
+
+    /** Height of a panel laid over the player (the portrait device list): the player's height. */
+    fun screenHeight(): Int = getPlayerHeight()
+
+    /** Top of the panels that open below the player: the player's height. */
+    fun topOffset(): Int = getPlayerHeight()
 }

@@ -50,7 +50,7 @@ class VideoDetailDownloadAdapter(
             binding.tv.show()
         }
         //初始背景颜色
-        binding.rl.background = ShapeUtils.roundedBackground(
+        binding.rl.background = ShapeUtils.roundRectDrawable(
             Color.parseColor("#3e4145"),
             4
         )

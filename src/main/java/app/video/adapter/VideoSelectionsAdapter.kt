@@ -53,7 +53,7 @@ class VideoSelectionsAdapter(
         }
         
         //初始背景颜色
-        binding.tv.background = ShapeUtils.roundedBackground(
+        binding.tv.background = ShapeUtils.roundRectDrawable(
             Color.parseColor("#3e4145"),
             4
         )

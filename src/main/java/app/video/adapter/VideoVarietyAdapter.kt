@@ -51,7 +51,7 @@ class VideoVarietyAdapter(
         }
         
         //初始背景颜色
-        binding.tv.background = ShapeUtils.roundedBackground(
+        binding.tv.background = ShapeUtils.roundRectDrawable(
             Color.parseColor("#3e4145"),
             4
         )

@@ -49,7 +49,7 @@ class VideoSelectionAdapter(
             videos?.let {
                 binding.tv.text = it.get(position).getTitle()
             }
-            binding.rl.background = ShapeUtils.createRoundRectDrawable(Color.parseColor("#3e4145"), 4)
+            binding.rl.background = ShapeUtils.roundRectDrawable(Color.parseColor("#3e4145"), 4)
 
             // selectedIndex is zero-based and fixed at construction, so the highlight never moves
             // within this adapter.

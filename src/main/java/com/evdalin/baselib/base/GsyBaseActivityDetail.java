@@ -6,21 +6,19 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationOption;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import l8.c_2;
-
-import n8.h_2;
-
-public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extends AppCompatActivity implements h_2 {
+public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extends AppCompatActivity implements VideoAllCallBack {
     /**
      * 旋转管理对象
      */
     public OrientationUtils orientationUtils;
     /**
-     * 是否初始化过(已经调用 j)
+     * 是否初始化过(已经调用 onPrepared)
      */
     public boolean videoInitialized;
     /**
@@ -32,7 +30,7 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
      * 创建旋转管理对象并配置全屏按钮的点击监听
      */
     public void setupFullscreen() {
-        // getVideoPlayer() must already return the player here. Rotation starts disabled, and j
+        // getVideoPlayer() must already return the player here. Rotation starts disabled, and onPrepared
         // turns it on only when auto rotate is enabled and landscape is not locked.
         orientationUtils = new OrientationUtils(this, getVideoPlayer(), getOrientationOption());
         orientationUtils.setEnable(false);
@@ -94,16 +92,16 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
     }
 
     @Override
-    public void g(String url, Object... objects) {
-        // g can arrive before setupFullscreen has run, so orientationUtils may still be null.
+    public void onQuitFullscreen(String url, Object... objects) {
+        // onQuitFullscreen can arrive before setupFullscreen has run, so orientationUtils may still be null.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        // j requires setupFullscreen to have run first and fails fast otherwise.
+    public void onPrepared(String url, Object... objects) {
+        // onPrepared requires setupFullscreen to have run first and fails fast otherwise.
         if (orientationUtils == null) {
             throw new NullPointerException("initVideo() or initVideoBuilderMode() first");
         }
@@ -127,13 +125,13 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
 
     @Override
     public void onBackPressed() {
-        // The orientation is restored before the c_2.q check. When that check returns true, the
+        // The orientation is restored before the backFromWindowFull check. When that check returns true, the
         // back press is consumed and the activity stays.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
 
-        if (c_2.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -143,7 +141,7 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Changes are passed on only after j has run and while skipConfigChange is false.
+        // Changes are passed on only after onPrepared has run and while skipConfigChange is false.
         if (!videoInitialized || skipConfigChange) {
             return;
         }
@@ -154,7 +152,7 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released only if j ran. The listener is released whenever orientationUtils
+        // The player is released only if onPrepared ran. The listener is released whenever orientationUtils
         // was created.
         if (videoInitialized) {
             getVideoPlayer().getCurrentPlayer().release();
@@ -183,106 +181,106 @@ public abstract class GsyBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
     }
 
     @Override
-    public void a(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
 
     }
 
     @Override
-    public void c(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
 
     }
 
     @Override
-    public void d(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
 
     }
 
     @Override
-    public void e(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
 
     }
 
     @Override
-    public void f(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void h(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
 
     }
 
     @Override
-    public void i(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void k(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
 
     }
 
     @Override
-    public void l(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void m(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void n(String url, Object... objects) {
+    public void onComplete(String url, Object... objects) {
 
     }
 
     @Override
-    public void o(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
 
     }
 
     @Override
-    public void p(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void q(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
 
     }
 
     @Override
-    public void r(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
 
     }
 
     @Override
-    public void s(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
 
     }
 
     @Override
-    public void t(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
 
     }
 
     @Override
-    public void u(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
     }
 
     @Override
-    public void x(String url, Object... objects) {
-
-    }
-
-    @Override
-    public void y(String url, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
 
     }
 
     @Override
-    public void z(String url, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
+
+    }
+
+    @Override
+    public void onClickBlankFullscreen(String url, Object... objects) {
 
     }
 

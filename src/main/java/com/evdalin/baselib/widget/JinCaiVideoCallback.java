@@ -1,16 +1,16 @@
 package com.evdalin.baselib.widget;
 
-import player.VideoStateCallback;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * No-op video callback; subclasses override only the events they need.
  */
-public class JinCaiVideoCallback implements VideoStateCallback {
+public class JinCaiVideoCallback implements VideoAllCallBack {
     /**
      * Every body ignores url and args and does nothing, so overrides need not call super.
      */
     @Override
-    public void onPrepareStarted(String url, Object... args) {
+    public void onStartPrepared(String url, Object... args) {
     }
 
     @Override
@@ -18,48 +18,48 @@ public class JinCaiVideoCallback implements VideoStateCallback {
     }
 
     @Override
-    public void onStartClicked(String url, Object... args) {
+    public void onClickStartIcon(String url, Object... args) {
     }
 
     @Override
-    public void onStartErrorClicked(String url, Object... args) {
+    public void onClickStartError(String url, Object... args) {
     }
 
     @Override
-    public void onStopClicked(String url, Object... args) {
+    public void onClickStop(String url, Object... args) {
     }
 
     /**
-     * Fullscreen variants are separate methods, so overriding onStopClicked leaves this one a
+     * Fullscreen variants are separate methods, so overriding onClickStop leaves this one a
      * no-op; the same holds for resume, seek bar and blank clicks.
      */
     @Override
-    public void onStopFullscreenClicked(String url, Object... args) {
+    public void onClickStopFullscreen(String url, Object... args) {
 
     }
 
     @Override
-    public void onResumeClicked(String url, Object... args) {
+    public void onClickResume(String url, Object... args) {
 
     }
 
     @Override
-    public void onResumeFullscreenClicked(String url, Object... args) {
+    public void onClickResumeFullscreen(String url, Object... args) {
 
     }
 
     @Override
-    public void onSeekBarClicked(String url, Object... args) {
+    public void onClickSeekbar(String url, Object... args) {
 
     }
 
     @Override
-    public void onSeekBarFullscreenClicked(String url, Object... args) {
+    public void onClickSeekbarFullscreen(String url, Object... args) {
 
     }
 
     @Override
-    public void onPlaybackComplete(String url, Object... args) {
+    public void onComplete(String url, Object... args) {
 
     }
 
@@ -74,27 +74,27 @@ public class JinCaiVideoCallback implements VideoStateCallback {
     }
 
     @Override
-    public void onEnterSmallWindow(String url, Object... args) {
+    public void onEnterSmallWidget(String url, Object... args) {
 
     }
 
     @Override
-    public void onQuitSmallWindow(String url, Object... args) {
+    public void onQuitSmallWidget(String url, Object... args) {
 
     }
 
     @Override
-    public void onTouchSeekVolume(String url, Object... args) {
+    public void onTouchScreenSeekVolume(String url, Object... args) {
 
     }
 
     @Override
-    public void onTouchSeekPosition(String url, Object... args) {
+    public void onTouchScreenSeekPosition(String url, Object... args) {
 
     }
 
     @Override
-    public void onTouchSeekBrightness(String url, Object... args) {
+    public void onTouchScreenSeekLight(String url, Object... args) {
 
     }
 
@@ -108,22 +108,22 @@ public class JinCaiVideoCallback implements VideoStateCallback {
     }
 
     @Override
-    public void onThumbClicked(String url, Object... args) {
+    public void onClickStartThumb(String url, Object... args) {
 
     }
 
     @Override
-    public void onBlankClicked(String url, Object... args) {
+    public void onClickBlank(String url, Object... args) {
 
     }
 
     @Override
-    public void onBlankFullscreenClicked(String url, Object... args) {
+    public void onClickBlankFullscreen(String url, Object... args) {
 
     }
 
     /**
-     * This is separate from onPlaybackComplete, so overriding one leaves the other a no-op.
+     * This is separate from onComplete, so overriding one leaves the other a no-op.
      */
     @Override
     public void onAutoComplete(String url, Object... args) {

@@ -1,6 +1,7 @@
 package com.evdalin.baselib.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -25,14 +26,16 @@ import com.evdalin.baselib.widget.dialog.SeedPopupView;
 import com.evdalin.net.bean.VideoPlayBean;
 import com.evdalin.net.entity.VideoEntity;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.LiveEvent;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -306,7 +309,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
                 break;
             case 4:
                 /*意外结束*/
-                ToastUtils.r("投屏意外结束啦!!");
+                ToastUtils.showShort("投屏意外结束啦!!");
                 screenEndFlag = true;
                 break;
             case 5:
@@ -365,7 +368,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         // Applies the speed carried over from the last choice to this new instance.
         setSpeed(playSpeed);
 
-        quitScreenButton.setBackground(ShapeUtils.create(Color.parseColor("#FB8C00"), 45));
+        quitScreenButton.setBackground(ShapeUtils.roundRectDrawable(Color.parseColor("#FB8C00"), 45));
         screeningButton.setOnClickListener(view -> showScreeningPopup(context, view));
 
         seedText.setOnClickListener(view -> {
@@ -376,6 +379,9 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
 
         quitScreenButton.setOnClickListener(view -> {
             showNormalLayout(view);
+            DLNACastManager.getInstance().stop();
+            screenState = 5;
+            exitScreening();
         });
         resolutionButton.setOnClickListener(JinCaiVideoPlayer::onResolutionClick);
         moreButton.setOnClickListener(view -> showMorePopup(context, view));
@@ -383,7 +389,6 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         backScreenImage.setOnClickListener(view -> {
             onScreenBackClick(view);
         });
-        quitScreenButton.setOnClickListener(JinCaiVideoPlayer::onFavoriteClick);
 
         screenSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -474,7 +479,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     }
 
     public void showPopup(BasePopupView view) {
-        boolean landscape = !w_2.d();
+        boolean landscape = !ScreenUtils.isLandscape();
         new XPopup.Builder(getContext()).g(false).d(this).h(landscape).m(c_2.TranslateAlphaFromRight).f(true).c(view).F();
     }
 
@@ -502,12 +507,12 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         showPopup(new MorePopupView(context, new MorePopupView.Callback() {
             @Override
             public void onVideoSourceClick() {
-                ToastUtils.r("切换视频源");
+                ToastUtils.showShort("切换视频源");
             }
 
             @Override
             public void onDownload() {
-                ToastUtils.r("下载");
+                ToastUtils.showShort("下载");
             }
 
             @Override
@@ -528,7 +533,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
 
             @Override
             public void onCollect() {
-                ToastUtils.r("收藏");
+                ToastUtils.showShort("收藏");
             }
         }));
     }
@@ -538,8 +543,27 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         screenLayout.setVisibility(View.GONE);
     }
 
+    // keeps the activity in sticky immersive full screen whenever the system UI visibility changes
+    @Override
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        GSYBaseVideoPlayer fullPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
+        Activity activity = CommonUtil.getActivityNestWrapper(context);
+        View.OnSystemUiVisibilityChangeListener immersive = visibility ->
+                // Re-applies the same flags whatever visibility value is passed in.
+                activity.getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(immersive);
+        immersive.onSystemUiVisibilityChange(0);
+        return fullPlayer;
+    }
+
     private void showScreeningPopup(Context context, View view) {
-        if (w_2.e()) {
+        if (ScreenUtils.isPortrait()) {
             showPopup(new PortraitScreeningPopView(context, this::onPortraitDeviceSelected));
         } else {
             showPopup(new ScreeningPopupView(context, this::onDeviceSelected));
@@ -619,7 +643,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     @Override
     public void startPlayLogic() {
         super.startPlayLogic();
-        p_2.i("mms", "player-->startPlayLogic:" + mSeekOnStart);
+        LogUtils.i("mms", "player-->startPlayLogic:" + mSeekOnStart);
         startNetSpeedUpdate();
     }
 
@@ -671,7 +695,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
                 mStartButton.callOnClick();
                 lastProgress = -1;
                 progressHandler.removeCallbacks(this);
-                p_2.i("Rowan2023", "修复时所在状态:" + mCurrentState);
+                LogUtils.i("Rowan2023", "修复时所在状态:" + mCurrentState);
             }
         }
     };
@@ -699,11 +723,11 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.d();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.c();
+                enPlayView.pause();
             } else {
-                enPlayView.c();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -804,6 +828,9 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     @SuppressLint("DiscouragedPrivateApi")
     public void setStateAndUi(int state) {
         super.setStateAndUi(state);
+        if (state == CURRENT_STATE_ERROR) {
+            playFailureLayout.setVisibility(View.VISIBLE);
+        }
     }
 
 }

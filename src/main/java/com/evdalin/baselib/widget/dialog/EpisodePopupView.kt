@@ -10,7 +10,7 @@ import com.evdalin.baselib.databinding.PopupViewEpisodeBinding
 import com.evdalin.net.bean.VideoZyListBean
 import com.evdalin.net.entity.VideoEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import events.DownloadListEvent
+import event.DownloadListEvent
 
 @SuppressLint("ViewConstructor")
 class EpisodePopupView(

@@ -12,7 +12,7 @@ import com.evdalin.baselib.R
 import com.evdalin.baselib.databinding.ItemVideoSelectionsPopupViewBinding
 import com.evdalin.net.bean.VideoZyListBean
 
-import drawable.createRoundedBackground
+import app.drawable.ShapeUtils
 import app.request.setOnClick
 
 /**
@@ -86,7 +86,7 @@ class SelectionsAdapter(
             getCallback().onItemClick(match)
         }
 
-        binding.rl.background = createRoundedBackground(
+        binding.rl.background = ShapeUtils.roundRectDrawable(
             Color.parseColor("#33FFFFFF"),
             4
         )

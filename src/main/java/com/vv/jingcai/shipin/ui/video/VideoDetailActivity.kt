@@ -70,7 +70,7 @@ import app.request.setOnClickDebounced
 import app.request.show
 import floatwindow.FloatWindow
 import floatwindow.OverlayPermission
-import media.VideoItem
+import model.VideoItem
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -121,7 +121,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     override fun initView() {
         LiveEventBus.get(PageEnterEvent::class.java).post(PageEnterEvent())
         val videoPlayer = binding.videoPlayer
-        getOrientationUtils()
+        setupFullscreen()
 
         videoPlayer.setIsTouchWiget(true)
         videoPlayer.videoLayout.hide()

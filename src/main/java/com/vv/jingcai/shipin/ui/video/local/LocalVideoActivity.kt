@@ -40,39 +40,39 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         // The extra key must match the one written by start().
         downloadVideoEntity = intent.getSerializableExtra("key_local_video") as DownloadVideoEntity
         val item = downloadVideoEntity.videoItemTask
-        // Builds the default path from the download task, e.g. saveDir "/sdcard/dl" and file name
+        // Builds the default path from the download task, e.g. dir "/sdcard/dl" and file name
         // "abc" give "/sdcard/dl/abc.video".
-        if (!item.isPathSet) {
-            item.path = item.saveDir + "/" + FileNameUtils.getFileName(item.url) + ".video"
+        if (item.path.isNullOrEmpty()) {
+            item.path = item.dir + "/" + FileNameUtils.getFileName(item.url) + ".video"
         }
         // A null path or a missing file shows a toast and closes the screen.
         if (item.path == null || !File(item.path).exists()) {
-            ToastUtils.s("文件损坏，无法播放")
+            ToastUtils.showShort("文件损坏，无法播放")
             finish()
         }
         val videoEntity =
             GsonUtils.fromJson(downloadVideoEntity.videoData, VideoEntity::class.java)
         val bindingView = binding.player
-        bindingView.rlBg.hide()
-        bindingView.rlVideo.show()
-        bindingView.viewFloatingWindow.hide()
-        bindingView.viewScreening.hide()
-        bindingView.next.hide()
-        bindingView.fullScreen.hide()
-        bindingView.viewEpisode.hide()
-        bindingView.viewSeed.hide()
-        bindingView.viewSeedLocal.show()
-        bindingView.rlBottom.hide()
+        bindingView.bgLayout.hide()
+        bindingView.videoLayout.show()
+        bindingView.floatingWindowButton.hide()
+        bindingView.screeningButton.hide()
+        bindingView.nextButton.hide()
+        bindingView.fullscreenButton.hide()
+        bindingView.episodeButton.hide()
+        bindingView.seedText.hide()
+        bindingView.seedLocalText.show()
+        bindingView.bottomRelativeLayout.hide()
         bindingView.setNeedLockFull(true)
         bindingView.backButton.setOnClick {
             finish()
         }
-        bindingView.setVideoAllCallBack(object : JinCaiVideoCallback {
-            override fun onPlayStart(url: String?, vararg objects: Any?) {
+        bindingView.setVideoAllCallBack(object : JinCaiVideoCallback() {
+            override fun onPrepared(url: String?, vararg objects: Any?) {
                 isPlaying = true
             }
 
-            override fun onPlayStop(url: String?, vararg objects: Any?) {
+            override fun onAutoComplete(url: String?, vararg objects: Any?) {
                 isPlaying = false
             }
         })
@@ -114,7 +114,7 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         binding.player.onVideoPause()
         binding.player.onVideoReset()
         binding.player.release()
-        // isPlaying is still true if onPlayStop never arrived. That saves -2 instead of a
+        // isPlaying is still true if onAutoComplete never arrived. That saves -2 instead of a
         // position, and the next launch then starts from the beginning.
         if (isPlaying) {
             downloadVideoEntity.progress = -2
@@ -123,7 +123,7 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         }
         // A failed database write is ignored, and the event below is posted either way.
         try {
-            AppDatabase.getInstance(this).downloadVideoDao().insert(downloadVideoEntity)
+            AppDatabase.getDatabase(this).downloadVideoDao.insert(downloadVideoEntity)
         } catch (ignore: SQLiteException) {
 
         }

@@ -1,0 +1,6 @@
+package event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/** Posted by JinCaiVideoPlayer.exitScreening when casting ended: resume local play at its screenProcess. */
+class ScreeningExitEvent : LiveEvent

@@ -1,0 +1,17 @@
+package com.shuyu.gsyvideoplayer.utils;
+
+/** Stand-in for GSYVideoPlayer's GSYVideoType: the global show type (how the picture fills the player). */
+public class GSYVideoType {
+    public static final int SCREEN_TYPE_DEFAULT = 0;
+    public static final int SCREEN_TYPE_16_9 = 1;
+    public static final int SCREEN_TYPE_4_3 = 2;
+    public static final int SCREEN_TYPE_FULL = 4;
+    public static final int SCREEN_MATCH_FULL = -4;
+    public static final int SCREEN_TYPE_18_9 = 6;
+
+    private static int TYPE = SCREEN_TYPE_DEFAULT;
+
+    public static int getShowType() { return TYPE; }
+
+    public static void setShowType(int type) { TYPE = type; }
+}
