@@ -18,8 +18,8 @@ object ScreenLayout {
         return (ScreenUtils.getScreenWidth() / 16 * 9.toDouble()).toInt()
     }
 
-    /** Height of a panel laid over the player (the portrait device list): the player's height. */
-    fun screenHeight(): Int = getPlayerHeight()
+    /** Full screen height, for panels that cover the whole screen (the portrait device list). */
+    fun screenHeight(): Int = ScreenUtils.getScreenHeight()
 
     /** Top of the panels that open below the player: the player's height. */
     fun topOffset(): Int = getPlayerHeight()

@@ -32,6 +32,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.LiveEvent;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
@@ -48,8 +49,6 @@ import model.VideoItem;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.support.model.TransportState;
-
-import v7.c_2;
 
 import event.CastStartEvent;
 import event.FavoriteEvent;
@@ -480,7 +479,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
 
     public void showPopup(BasePopupView view) {
         boolean landscape = !ScreenUtils.isLandscape();
-        new XPopup.Builder(getContext()).g(false).d(this).h(landscape).m(c_2.TranslateAlphaFromRight).f(true).c(view).F();
+        new XPopup.Builder(getContext()).hasShadowBg(false).atView(this).hasStatusBar(landscape).popupAnimation(PopupAnimation.TranslateAlphaFromRight).dismissOnTouchOutside(true).asCustom(view).show();
     }
 
     private void showSeedPopup(Context context, View view) {

@@ -85,10 +85,10 @@ class MorePopupView(context: Context, private var callback: Callback) :
                 BrightnessUtils.setWindowBrightness(activity.window, progress)
             }
         })
-        // Range and start come from VolumeUtils.a and b before the listener exists, so setting
+        // Range and start come from VolumeUtils.getMaxVolume and getVolume before the listener exists, so setting
         // them changes no volume.
-        binding.seekBarVoice.max = VolumeUtils.a(AudioManager.STREAM_MUSIC)
-        binding.seekBarVoice.progress = VolumeUtils.b(AudioManager.STREAM_MUSIC)
+        binding.seekBarVoice.max = VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC)
+        binding.seekBarVoice.progress = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
         binding.seekBarVoice.setOnSeekBarChangeListener(object : SeekBarListener() {
             override fun onProgress(progress: Int) {
                 // FLAG_REMOVE_SOUND_AND_VIBRATE changes the volume without a sound or vibration.

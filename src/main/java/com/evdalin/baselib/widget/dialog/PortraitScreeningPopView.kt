@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.cast.dlna.dmc.DLNACastManager
 import com.android.cast.dlna.dmc.OnDeviceRegistryListener
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.evdalin.baselib.R
 import com.evdalin.baselib.base.BasePopupView
 import com.evdalin.baselib.databinding.PopupViewScreeningBinding
@@ -31,7 +31,7 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
     override fun getInnerLayoutId() = R.layout.popup_view_screening_v
     private val onDeviceRegistryListener =
         object : OnDeviceRegistryListener {
-            override fun onDeviceAdded(device: Device) {
+            override fun onDeviceAdded(device: Device<*, *, *>) {
                 // Any arrival switches the popup from loading or empty state to the list.
                 adapter.addData(device)
                 adapter.notifyDataSetChanged()
@@ -42,7 +42,7 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
                 }
             }
 
-            override fun onDeviceRemoved(device: Device) {
+            override fun onDeviceRemoved(device: Device<*, *, *>) {
                 // Devices are matched by model name, so only the first entry with the same model
                 // name is removed; an unmatched device leaves the list as it is.
                 var index = -1
@@ -67,7 +67,7 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
                 }
             }
 
-            override fun onDeviceUpdated(device: Device) {
+            override fun onDeviceUpdated(device: Device<*, *, *>) {
                 // Replaces the first entry with the same model name; an update for an unlisted
                 // device does not add it.
                 for ((index, value) in adapter.data.withIndex()) {
@@ -116,7 +116,7 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
             (rl.layoutParams as FrameLayout.LayoutParams).apply {
                 // Params are changed in place and then reassigned so rl is laid out again with the
                 // new top margin and full screen height.
-                topMargin = e_2.b()
+                topMargin = BarUtils.getStatusBarHeight()
                 height = ScreenLayout.screenHeight()
                 rl.layoutParams = this
             }
@@ -131,6 +131,6 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
     }
 
     interface Callback {
-        fun onDeviceSelected(device: Device)
+        fun onDeviceSelected(device: Device<*, *, *>)
     }
 }

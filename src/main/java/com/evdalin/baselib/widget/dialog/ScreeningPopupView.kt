@@ -32,7 +32,7 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
     override fun getInnerLayoutId() = R.layout.popup_view_screening
     private val onDeviceRegistryListener =
         object : OnDeviceRegistryListener {
-            override fun onDeviceAdded(device: Device) {
+            override fun onDeviceAdded(device: Device<*, *, *>) {
                 // Any arrival switches the popup from loading or empty state to the list.
                 adapter.addData(device)
                 adapter.notifyDataSetChanged()
@@ -43,7 +43,7 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
                 }
             }
 
-            override fun onDeviceRemoved(device: Device) {
+            override fun onDeviceRemoved(device: Device<*, *, *>) {
                 // Devices are matched by model name, so only the first entry with the same model
                 // name is removed; an unmatched device leaves the list unchanged.
                 var index = -1
@@ -68,7 +68,7 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
                 }
             }
 
-            override fun onDeviceUpdated(device: Device) {
+            override fun onDeviceUpdated(device: Device<*, *, *>) {
                 // Replaces the first matching entry; an update for an unlisted device does not add
                 // it.
                 for ((index, value) in adapter.data.withIndex()) {
@@ -131,6 +131,6 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
     }
 
     interface Callback {
-        fun onDeviceSelected(device: Device)
+        fun onDeviceSelected(device: Device<*, *, *>)
     }
 }
