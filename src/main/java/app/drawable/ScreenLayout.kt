@@ -17,4 +17,10 @@ object ScreenLayout {
         // The integer division runs first, so 1080 px gives 67 * 9 = 603, not 607.5.
         return (ScreenUtils.getScreenWidth() / 16 * 9.toDouble()).toInt()
     }
+
+    /** Full screen height, for panels that cover the whole screen (the portrait device list). */
+    fun screenHeight(): Int = ScreenUtils.getScreenHeight()
+
+    /** Top of the panels that open below the player: the player's height. */
+    fun topOffset(): Int = getPlayerHeight()
 }

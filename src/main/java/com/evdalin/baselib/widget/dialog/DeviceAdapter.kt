@@ -5,11 +5,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.fourthline.cling.model.meta.Device
 import adapter.BaseListAdapter
 
-class DeviceAdapter : BaseListAdapter<Device>(R.layout.item_device) {
+class DeviceAdapter : BaseListAdapter<Device<*, *, *>>(R.layout.item_device) {
     /**
      * Each item_device row shows the Cling device's friendly name.
      */
+<<<<<<< HEAD
     override fun convert(holder: BaseViewHolder, item: Device) {
+=======
+    override fun convert(holder: BaseViewHolder, item: Device<*, *, *>) {
+>>>>>>> player
         holder.setText(R.id.tv_device_name, item.details.friendlyName)
     }
 }
