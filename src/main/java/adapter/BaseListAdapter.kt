@@ -1,6 +1,5 @@
 package adapter
 
-<<<<<<< HEAD
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,10 +12,3 @@ abstract class BaseListAdapter<T>(@LayoutRes layoutResId: Int) : BaseQuickAdapte
     /** Replaces the rows with the given list (none for null). */
     fun setData(list: List<T>?) = setList(list)
 }
-=======
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-
-/** List adapter with one row layout; subclasses fill a row in convert. */
-abstract class BaseListAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId)
->>>>>>> player

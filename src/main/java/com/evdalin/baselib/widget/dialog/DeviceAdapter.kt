@@ -9,11 +9,7 @@ class DeviceAdapter : BaseListAdapter<Device<*, *, *>>(R.layout.item_device) {
     /**
      * Each item_device row shows the Cling device's friendly name.
      */
-<<<<<<< HEAD
-    override fun convert(holder: BaseViewHolder, item: Device) {
-=======
     override fun convert(holder: BaseViewHolder, item: Device<*, *, *>) {
->>>>>>> player
         holder.setText(R.id.tv_device_name, item.details.friendlyName)
     }
 }
