@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -68,7 +68,7 @@ class AdManager private constructor() {
         }
         class InitListener: TTAdSdk.InitCallback {
             override fun success() {
-                p_2.i("AD SDK", "广告SDK 初始化成功")
+                LogUtils.i("AD SDK", "广告SDK 初始化成功")
                 // This flag is the only gate the load methods check. Until success arrives, every
                 // load fails at once through callback.onFailed.
                 App.AppState.setAdInitialized(true)
@@ -76,7 +76,7 @@ class AdManager private constructor() {
             }
 
             override fun fail(code: Int, message: String?) {
-                p_2.i("AD SDK", "广告SDK 初始化失败:$message")
+                LogUtils.i("AD SDK", "广告SDK 初始化失败:$message")
                 // Leaves initCallback uncalled, so callers waiting on it get no signal on failure.
                 App.AppState.setAdInitialized(false)
             }
@@ -98,7 +98,7 @@ class AdManager private constructor() {
             .setAdCount(1)
             .setAdLoadType(TTAdLoadType.PRELOAD)
             .build()
-        p_2.i("DevLog2023","信息流广告code:"+adCode)
+        LogUtils.i("DevLog2023","信息流广告code:"+adCode)
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
         // Only the first returned ad is used, so setAdCount(1) avoids loading extras.
         adNative!!.loadBannerExpressAd(adSlot, BannerLoadListener(callback,adCode,adType,view))
@@ -106,12 +106,12 @@ class AdManager private constructor() {
     class BannerLoadListener(private val callback:AdCallback,private val adCode:String,private val adType:String,private val view:ViewGroup?):
         TTAdNative.NativeExpressAdListener{
         override fun onError(code: Int, message: String) {
-            p_2.k("error code: "+message)
+            LogUtils.i("error code: "+message)
             callback.onFailed()
         }
 
         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>) {
-            p_2.k("error code: success")
+            LogUtils.i("error code: success")
             // An empty list is treated like an error, so the caller always hears back when nothing
             // loads.
             if (ads.isEmpty()){
@@ -129,7 +129,7 @@ class AdManager private constructor() {
     class BannerInteractionListener(private val adCode: String,private val adType: String,private val callback: AdCallback, private val view: ViewGroup?):
         TTNativeExpressAd.ExpressAdInteractionListener{
         override fun onRenderFail(adView: View, msg: String, code: Int) {
-            p_2.k("error code: "+msg)
+            LogUtils.i("error code: "+msg)
             callback.onFailed()
         }
 
@@ -157,10 +157,10 @@ class AdManager private constructor() {
             callback.onFailed();
             return;
         }
-        p_2.k("csj ad==> "+adCode+" view123 "+(view?.id))
+        LogUtils.i("csj ad==> "+adCode+" view123 "+(view?.id))
         val adSlot = AdSlot.Builder()
             .setCodeId(adCode)
-            .setImageAcceptedSize(w_2.c(),w_2.b())
+            .setImageAcceptedSize(ScreenUtils.getScreenWidth(),ScreenUtils.getScreenHeight())
             .setSupportDeepLink(true)
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
@@ -179,7 +179,7 @@ class AdManager private constructor() {
                 view?.removeAllViews()
                 it.showSplashView(view)
                 PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"2")
-                p_2.k("csj ad==> render success")
+                LogUtils.i("csj ad==> render success")
                 // Attached after showSplashView, so show, click and close events reach the caller
                 // through this listener.
                 it.setSplashAdListener(SplashInteractionListener(adCode,adType,callback))
@@ -187,16 +187,16 @@ class AdManager private constructor() {
         }
 
         override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
-            p_2.k("csj ad==> fail")
+            LogUtils.i("csj ad==> fail")
             callback.onFailed()
         }
 
         override fun onSplashLoadSuccess() {
-            p_2.k("csj ad==> onSplashLoadSuccess")
+            LogUtils.i("csj ad==> onSplashLoadSuccess")
         }
 
         override fun onSplashLoadFail(error: CSJAdError?) {
-            p_2.k("csj ad==> onSplashLoadFail "+error?.msg)
+            LogUtils.i("csj ad==> onSplashLoadFail "+error?.msg)
             callback.onFailed()
         }
 
@@ -204,12 +204,12 @@ class AdManager private constructor() {
     class SplashInteractionListener(private val adCode: String,private val adType: String,private val callback: AdCallback):
         CSJSplashAd.SplashAdListener{
         override fun onSplashAdShow(ad: CSJSplashAd?) {
-            p_2.k("csj ad==> onSplashAdShow")
+            LogUtils.i("csj ad==> onSplashAdShow")
             PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"3")
         }
 
         override fun onSplashAdClick(ad: CSJSplashAd?) {
-            p_2.k("csj ad==> onSplashAdClick")
+            LogUtils.i("csj ad==> onSplashAdClick")
             PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"4")
         }
 
@@ -218,7 +218,7 @@ class AdManager private constructor() {
          * finished", not "splash shown".
          */
         override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
-            p_2.k("csj ad==> close")
+            LogUtils.i("csj ad==> close")
             callback.onSuccess(AdPlatform.CSJ.brand)
         }
 
@@ -240,7 +240,7 @@ class AdManager private constructor() {
     class NativeExpressLoadListener(private val callback: AdCallback,private val adCode:String,private val adType:String,private val view:ViewGroup?):
         TTAdNative.NativeExpressAdListener{
         override fun onError(code: Int, message: String) {
-            p_2.k("loading ad error: "+message)
+            LogUtils.i("loading ad error: "+message)
             callback.onFailed()
         }
 

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import app.request.BaseRequester
 import com.evdalin.net.entity.AdEntity
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Tries each AdEntity for one ad space in order. It passes itself as the callback to the platform
@@ -95,12 +95,13 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
             if (it.isNullOrEmpty()) {
                 proxyCallback.tryNextAd()
             } else {
-                loadCurrentAd()
+                // The SDK loads build and add views: on the main thread.
+                Handler(Looper.getMainLooper()).post { loadCurrentAd() }
             }
         }, {
             // A network failure is reported the same way as every entry failing.
             proxyCallback.tryNextAd()
-            p_2.i(it)
+            LogUtils.i(it)
         })
 
     }
@@ -110,7 +111,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
         // realCallback as exhaustion and not rethrown.
         try {
             val currentAd = ads!![currentIndex]
-            p_2.k("player ad ---${currentAd.ad} -- ${currentAd.ad_code}")
+            LogUtils.i("player ad ---${currentAd.ad} -- ${currentAd.ad_code}")
             // Each entry is dispatched by matching ad against each AdPlatform brand. The CHAPING,
             // QUANPING and JILI loads take activity; the others take adContainer.
             if (currentAd.ad == AdPlatform.CSJ.brand) {
@@ -303,7 +304,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                 tryNextAd()
             }
         } catch (e: Exception) {
-            p_2.k("player ad all of fail ${e.localizedMessage}")
+            LogUtils.i("player ad all of fail ${e.localizedMessage}")
             proxyCallback.tryNextAd()
         }
     }

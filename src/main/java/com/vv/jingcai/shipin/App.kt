@@ -1,5 +1,8 @@
 package com.vv.jingcai.shipin
 
+import ads.AdManager
+import ads.AdManager2
+import ads.KsAdManager
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -8,6 +11,7 @@ import android.view.View
 import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 
 /**
@@ -29,6 +33,13 @@ class App : Application() {
 
     /** Starts what may only run once the user has agreed to the privacy policy. */
     fun onPrivacyAgreed() {
+        // The three ad SDKs; CSJ's init answer sets AppState.setAdInitialized.
+        AdManager.initCallback = object : AdManager.InitCallback {
+            override fun onInitSuccess() = LogUtils.i("AD SDK", "ready")
+        }
+        AdManager.init(this)
+        AdManager2.init(this)
+        KsAdManager.initialize(this)
     }
 
     companion object AppState {

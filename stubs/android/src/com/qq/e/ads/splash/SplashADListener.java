@@ -1,0 +1,14 @@
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+/** Stand-in for the GDT splash listener. */
+public interface SplashADListener {
+    void onADDismissed();
+    void onNoAD(AdError error);
+    void onADPresent();
+    void onADClicked();
+    void onADTick(long millisLeft);
+    void onADExposure();
+    void onADLoaded(long expireTimestamp);
+}
