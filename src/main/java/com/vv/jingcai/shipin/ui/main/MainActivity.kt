@@ -225,7 +225,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
     }
 
     private fun loadAd() {
-        PlayerAdLoader().loadAd(
+        PlayerAdLoader().loadingAd(
             AdPosition.CHAPING,
             application,
             activity = this,

@@ -220,10 +220,10 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
     private fun loadSplashAd() {
         if (!App.AppState.isPrivacyAgreed()) return
 
-        PlayerAdLoader().load(
+        PlayerAdLoader().loadingAd(
             adPosition = AdPosition.KAIPING,
-            activity = application,
-            container = binding.advertising,
+            context = application,
+            adContainer = binding.advertising,
             callback = object : AdCallback {
                 override fun onAdLoaded(adType: String) {
                     if (!navigated) {

@@ -370,11 +370,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 when (adInfo.is_show_ad_type) {
                     0  ->{//播放全屏广告
                         LogUtils.i("mms", "播放全屏广告")
-                        PlayerAdLoader().loadAd(AdPosition.QUANPING,application,binding.ad,this,adCallback)
+                        PlayerAdLoader().loadingAd(AdPosition.QUANPING,application,binding.ad,this,callback = adCallback)
                     }
                     1  ->{//播放激励广告
                         LogUtils.i("mms", "播放视频激励广告")
-                        PlayerAdLoader().loadAd(AdPosition.JILI,application,null,this,adCallback)
+                        PlayerAdLoader().loadingAd(AdPosition.JILI,application,null,this,callback = adCallback)
                     }
                 }
             }

@@ -420,7 +420,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             when (ad.is_show_ad_type()) {
                 0 -> {
                     p_2.i("mms", "播放全屏广告")
-                    PlayerAdLoader().loadAd(
+                    PlayerAdLoader().loadingAd(
                         AdPosition.QUANPING,
                         application,
                         binding.ad,
@@ -431,7 +431,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
                 1 -> {
                     p_2.i("mms", "播放视频激励广告")
-                    PlayerAdLoader().loadAd(
+                    PlayerAdLoader().loadingAd(
                         AdPosition.JILI,
                         application,
                         activity = this@VideoDetailActivity11,

@@ -328,7 +328,7 @@ class VideoDetailAdapter(
             }
             // A fresh load runs on every bind of this row; the ad and its controls appear only
             // after onAdLoaded.
-            PlayerAdLoader().loadAd(AdPosition.XXL4, application, binding.ad, callback = object : AdCallback {
+            PlayerAdLoader().loadingAd(AdPosition.XXL4, application, binding.ad, callback = object : AdCallback {
                 override fun onAdLoaded(adType: String) {
                     binding.ad.show()
                     binding.close.show()

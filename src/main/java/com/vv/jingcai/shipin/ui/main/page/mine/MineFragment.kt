@@ -42,8 +42,8 @@ class MineFragment : BaseVmFragment<FragmentMineBinding>() {
             // Height keeps a 345:194 ratio to w_2.c(); multiplying first keeps integer precision,
             // so 1080 gives 209520 / 345 = 607.
             binding.adContainer.layoutParams.height = w_2.c() * 194 / 345
-            PlayerAdLoader().loadAd(AdPosition.XXL2, requireActivity().application, binding.adContainer,
-                callback = object : AdCallback(){
+            PlayerAdLoader().loadingAd(AdPosition.XXL2, requireActivity().application, binding.adContainer,
+                callback = object : AdCallback {
                     override fun onAdShown(adType: String) {
                         // Only the KS brand gets the close icon; other brands get a transparent
                         // background on the close view.

@@ -193,7 +193,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         val layoutParams = binding.ad.layoutParams
         layoutParams.height = adHeight        // 设置计算出的高度
         val adLoader = PlayerAdLoader()
-        adLoader.loadAd( AdPosition.XXL1, application,
+        adLoader.loadingAd( AdPosition.XXL1, application,
             binding.ad,
             callback = object : AdCallback {
                 override fun onAdLoaded(brand: String) {

@@ -170,10 +170,10 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
             includeLayout.ad.layoutParams.height = adHeight
 
             // 2. 使用 PlayerAdLoader 加载广告（传入 XML 容器）
-            PlayerAdLoader().load(
-                position = AdPosition.XXL3,
-                application = application,
-                bannerParent = includeLayout.ad,  // 直接传入广告容器
+            PlayerAdLoader().loadingAd(
+                adPosition = AdPosition.XXL3,
+                context = application,
+                adContainer = includeLayout.ad,  // 直接传入广告容器
                 callback = object : AdCallback {
                     override fun onAdLoaded(adType: String) {
                         when (adType) {
@@ -210,10 +210,10 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
 
 
     private fun loadInterstitialAd() {
-        PlayerAdLoader().load(
-            position = AdPosition.CHAPING,
-            application = application,
-            fragmentActivity = this@CollectActivity,
+        PlayerAdLoader().loadingAd(
+            adPosition = AdPosition.CHAPING,
+            context = application,
+            activity = this@CollectActivity,
             callback = object : AdCallback {
                 // The interstitial's load result does not change this screen's layout.
                 override fun onAdLoaded(adType: String) {

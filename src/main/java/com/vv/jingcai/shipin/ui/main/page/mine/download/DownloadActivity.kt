@@ -345,7 +345,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
         binding.includeLayout.ad.layoutParams.height = ScreenUtils.getScreenWidth() * 194 / 345
         // The banner height was set above as screen width × 194 / 345, in integer pixels. For
         // example, 1080 × 194 / 345 = 607.
-        PlayerAdLoader().load(
+        PlayerAdLoader().loadingAd(
             AdPosition.XXL3, application, binding.includeLayout.ad,
             callback = object : AdCallback {
                 override fun onAdLoaded(adType: String) {
@@ -384,7 +384,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
      * The interstitial callbacks are empty, so nothing on this screen waits on that ad.
      */
     fun loadInterstitialAd() {
-        PlayerAdLoader().load(
+        PlayerAdLoader().loadingAd(
             AdPosition.CHAPING, application, activity = this,
             callback = object : AdCallback {
                 override fun onAdLoaded(adType: String) {

@@ -144,7 +144,7 @@ class HistoryActivity : BaseVmActivity<ActivityHistoryBinding>() {
             // Multiplying before dividing keeps the 194:345 ratio under integer division, e.g. a
             // width of 1080 gives a height of 607.
             includeLayout.ad.layoutParams.height = ScreenUtils.getScreenWidth() * 194 / 345
-            PlayerAdLoader().loadAd(
+            PlayerAdLoader().loadingAd(
                 AdPosition.XXL3,
                 application,
                 includeLayout.ad,
@@ -180,7 +180,7 @@ class HistoryActivity : BaseVmActivity<ActivityHistoryBinding>() {
     }
 
     private fun loadInterstitialAd() {
-        PlayerAdLoader().loadAd(
+        PlayerAdLoader().loadingAd(
             AdPosition.CHAPING,
             application,
             activity = this,
