@@ -1,5 +1,10 @@
 package com.android.cast.dlna.dmc;
 
+import android.content.Context;
+
+import com.android.cast.dlna.core.ICast;
+import com.android.cast.dlna.dmc.control.ICastInterface;
+
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.fourthline.cling.support.model.TransportInfo;
@@ -52,5 +57,29 @@ public class DLNACastManager {
     }
 
     public void stop() {
+    }
+
+    /** Compile level: no cast service runs, so binding does nothing. */
+    public void bindCastService(Context context) {
+    }
+
+    public void unbindCastService(Context context) {
+    }
+
+    private final List<ICastInterface.CastEventListener> actionCallbacks = new ArrayList<>();
+
+    public void registerActionCallbacks(ICastInterface.CastEventListener... callbacks) {
+        for (ICastInterface.CastEventListener c : callbacks) {
+            if (c != null) actionCallbacks.add(c);
+        }
+    }
+
+    public void unregisterActionCallbacks() {
+        actionCallbacks.clear();
+    }
+
+    /** Compile level: with no renderer, every cast fails. */
+    public void cast(Device<?, ?, ?> device, ICast media) {
+        for (ICastInterface.CastEventListener c : new ArrayList<>(actionCallbacks)) c.onFailed("没有可用的投屏设备");
     }
 }

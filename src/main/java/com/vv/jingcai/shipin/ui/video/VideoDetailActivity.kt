@@ -14,7 +14,9 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Message
+import java.io.IOException
 import android.provider.Settings
+import android.view.View
 import android.text.TextUtils
 import android.util.Log
 import android.view.animation.BounceInterpolator
@@ -40,9 +42,10 @@ import com.evdalin.net.entity.VideoHistoryEntity
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import com.vv.jingcai.shipin.App
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ActivityVideoDetailBinding
@@ -71,9 +74,12 @@ import app.request.show
 import floatwindow.FloatWindow
 import floatwindow.OverlayPermission
 import model.VideoItem
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.fourthline.cling.model.meta.Device
 import prefs.PreferenceStore
 import pub.devrel.easypermissions.EasyPermissions
@@ -107,7 +113,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     private lateinit var adapter: VideoDetailAdapter
     private var videoEntity: VideoEntity = VideoEntity()
     private var sourceIndex = 0 //源下标
-    var device: Device? = null
+    var device: Device<*, *, *>? = null
     private var autoPlay = false //自动播放
     private var sourceFailed = false //找不到数据源
     private var zyList: List<VideoZyListBean>? = null
@@ -146,7 +152,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         }
 
         videoPlayer.screeningCallback = object : ScreeningPopupView.Callback {
-            override fun onDeviceSelected(device: Device) {
+            override fun onDeviceSelected(device: Device<*, *, *>) {
                 this@VideoDetailActivity.device = device
                 binding.videoPlayer.device = device  //主要的界面
                 requestAd(ScreeningAdCallback(this@VideoDetailActivity,videoPlayer))
@@ -179,7 +185,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         if (vid != null) {
             videoEntity.video_id = vid
         } else {
-            ToastUtils.s("参数异常:没有传递video_id")
+            ToastUtils.showShort("参数异常:没有传递video_id")
             finish()
         }
         viewModel.loadVideoDetail(videoEntity.video_id)
@@ -216,7 +222,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     // its cast state.
                     floatingPlayer.postDelayed({
                         if (binding.videoPlayer.isScreening()) {
-                            this.floatingPlayer!!.syncScreenState(binding.videoPlayer, floatingPlayer.device)
+                            this.floatingPlayer!!.castFrom(binding.videoPlayer, floatingPlayer.device)
                         }
                     },100)
                     floatingPlayer.floatingWindowButton.hide()
@@ -224,7 +230,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     // currentPlayBean must already be initialized by the time a floating player is
                     // posted.
                     floatingPlayer.setIndexText(currentPlayBean.web_url)
-                    loadImage(floatingPlayer.backgroundImage, floatingPlayer.videoEntity.heng_pic)
+                    floatingPlayer.backgroundImage.loadImage(floatingPlayer.videoEntity.heng_pic)
 
                     floatingPlayer.videoLayout.show()
                     floatingPlayer.bgLayout.hide()
@@ -279,31 +285,31 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 autoPlay = true
                 requestVideoPlay()
             }
-            viewModel.castPlayInfo.observe(this){ info ->
+            viewModel.playInfo.observe(this){ info ->
                 device?.let {
-                    castToDevice(it, info.videoPlayBean)
+                    castToDevice(it, info!!.videoPlayBean)
                 }
             }
-            viewModel.playInfoError.observe(this,PlayInfoErrorHandler())
-            viewModel.playInfoAltError.observe(this, PlayInfoAltErrorHandler())
-            viewModel.playInfoBackupError.observe(this, PlayInfoBackupErrorHandler())
+            viewModel.playInfoError.observe(this) {}
+            viewModel.playInfoAltError.observe(this) {}
+            viewModel.playInfoBackupError.observe(this) {}
             // The popup reference is dropped after hiding, so the next true value creates a fresh
             // one.
             viewModel.loading.observe(this) {
                 if (it) {
-                    loadingPopup = LoadingPopupView.create(this)
+                    loadingPopup = LoadingPopupView.show(this)
                 } else {
-                    loadingPopup?.m()
+                    loadingPopup?.dismiss()
                     loadingPopup = null
                 }
             }
             viewModel.detailError.observe(this) {
-                ToastUtils.s("请求数据失败")
+                ToastUtils.showShort("请求数据失败")
                 finish()
             }
 
             viewModel.playBeanError.observe(this) {
-                ToastUtils.s("找不到数据源")
+                ToastUtils.showShort("找不到数据源")
                 binding.videoPlayer.hideLoading()
                 binding.tvSourceLoadFailure.hide()
                 sourceFailed = true
@@ -330,7 +336,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 // The fetched entity replaces the local one, but video_id and video_index are
                 // carried over. setupEpisodeList may then replace the index from history.
                 val oldVideoEntity = videoEntity
-                videoEntity = it
+                videoEntity = it ?: return@observe
                 videoEntity.video_id = oldVideoEntity.video_id
                 videoEntity.video_index = oldVideoEntity.video_index
                 setupEpisodeList()
@@ -340,7 +346,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
             viewModel.zyList.observe(this) {
                 zyList = it
-                adapter.setEpisodes(zyList)
+                adapter.episodes = zyList
                 adapter.notifyDataSetChanged()
                 if (autoPlay) {
                     requestVideoPlay()
@@ -350,24 +356,24 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
             viewModel.zyListError.observe(this) {
                 if (it) {
-                    ToastUtils.s("数据异常!!")
+                    ToastUtils.showShort("数据异常!!")
                     finish()
                 }
             }
             viewModel.playInfoBackup.observe(this) {
-                resolvePlayUrl(it.videoPlayBean, BackupPlayUrlCallback(this, it))
+                resolvePlayUrl(it!!.videoPlayBean, BackupPlayUrlCallback(this, it))
             }
 
             viewModel.playInfoAlt.observe(this)
             {
-                startFloatingWindow(it.videoPlayBean)
+                startFloatingWindow(it!!.videoPlayBean)
             }
             viewModel.adError.observe(this){
                 adCallback.onAdFailed()
             }
 
             viewModel.adInfo.observe(this) { adInfo ->
-                when (adInfo.is_show_ad_type) {
+                when (adInfo?.is_show_ad_type) {
                     0  ->{//播放全屏广告
                         LogUtils.i("mms", "播放全屏广告")
                         PlayerAdLoader().loadingAd(AdPosition.QUANPING,application,binding.ad,this,callback = adCallback)
@@ -388,10 +394,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             viewModel.guessList.observe(this){
                 if (it != null) {
                     if (it.isNotEmpty()) {
-                        adapter.setRecommendations(it)
-                        // Only row 4 is refreshed. A null or empty list keeps the old
-                        // recommendations.
-                        adapter.notifyItemChanged(4)
+                        adapter.recommendations = it
+                        // Row 4 appears. A null or empty list keeps the old recommendations.
+                        adapter.notifyItemInserted(4)
                     }
                 }
             }
@@ -455,8 +460,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      * 显示权限说明弹窗
      */
     private fun showPermissionDialog() {
-        XPopup.Builder(this).e(false).f(false)
-            .b(
+        XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asConfirm(
                 "提示",
                 "您已经禁止了储存权限，暂时不能使用下载功能，如需使用请跳转到设置中手动打开存储权限",
                 {
@@ -477,7 +482,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
                 }
             )
-            .L("跳转").K("取消").F()
+            .setConfirmText("跳转").setCancelText("取消").show()
     }
 
     private fun requestOverlayPermission() {
@@ -538,7 +543,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     }
 
 
-    fun castToDevice(device: Device, playerBean: VideoPlayBean) {
+    fun castToDevice(device: Device<*, *, *>, playerBean: VideoPlayBean) {
         // The progress to resume on the cast device comes from the floating player when one
         // exists, otherwise from the embedded player. onSuccess seeks to it and then clears it.
         castProgress = 0
@@ -578,7 +583,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             if (!::currentPlayBean.isInitialized) {
                 return
             }
-            viewModel.playInfoFailed(videoEntity, currentPlayBean, sourceIndex, false)
+            viewModel.reportPlay(videoEntity, currentPlayBean, sourceIndex, false)
             EventTracker.trackPlayFail(videoEntity.title, currentPlayBean.source_id.toString())
             Log.d("mms", "播放失败，不播放广告")
             // Sources are tried in order from 0 to source_count - 1. With source_count 3, failures
@@ -586,7 +591,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             // sourceIndex to 0 and sets sourceFailed, which stops onResume from restarting
             // playback.
             if (sourceIndex == currentPlayBean.source_count - 1) {
-                ToastUtils.s("播放失败")
+                ToastUtils.showShort("播放失败")
                 // Cancels the 15 s prepare timeout so one attempt is not reported as failed twice.
                 handler.removeMessages(2)
                 binding.tvSourceLoadFailure.hide()
@@ -624,7 +629,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         // With an empty URL, both players show the background and sourceIndex resets. sourceFailed
         // is not set here.
         if (TextUtils.isEmpty(currentPlayBean.url)) {
-            ToastUtils.s("数据异常，播放失败")
+            ToastUtils.showShort("数据异常，播放失败")
             sourceIndex = 0
             binding.videoPlayer.apply {
                 playFailureLayout.hide()
@@ -706,11 +711,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 // 获取播放头
                 val playHeader = currentPlayBean.play_header
                 if (playHeader != null) {
-                    binding.videoPlayer.setHeader("User-Agent", playHeader)
-                    floatingPlayer?.setHeader("User-Agent", playHeader)
+                    binding.videoPlayer.putHeader("User-Agent", playHeader)
+                    floatingPlayer?.putHeader("User-Agent", playHeader)
                 } else {
-                    binding.videoPlayer.setHeader("User-Agent", playHeader)
-                    floatingPlayer?.setHeader("User-Agent", playHeader)
+                    binding.videoPlayer.putHeader("User-Agent", playHeader)
+                    floatingPlayer?.putHeader("User-Agent", playHeader)
                 }
             }
         }
@@ -760,11 +765,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      * @return 是否成功加载
      */
     fun switchEpisode(position: Int): Boolean {
-        adapter.notifyItemChanged(3, "adjust_episode")
+        adapter.notifyItemChanged(2, "adjust_episode")
         // position is 0-based. With updateCount 12, the last valid position is 11, and 12 shows
         // the "all played" toast.
         if (position > videoEntity.updateCount - 1) {
-            ToastUtils.s("已经全部播放完毕!")
+            ToastUtils.showShort("已经全部播放完毕!")
             return false
         }
 
@@ -858,6 +863,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     }
 
     override fun onDestroy() {
+        // 保存播放进度 (before the player is released)
+        saveHistory(isSaveProgress = true)
         super.onDestroy()
         // 断开 DLNA 服务连接
         DLNACastManager.getInstance().unbindCastService(this)
@@ -868,8 +875,6 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         floatingPlayer = null
         // 清除 handler 消息，防止内存泄露
         handler.removeCallbacksAndMessages(null)
-        // 保存播放进度
-        saveHistory(isSaveProgress = true)
         // 重置播放速度
         JinCaiVideoPlayer.playSpeed = 1f
     }
@@ -931,7 +936,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             if (it.isInPlayingState) {
                 // State 5 is resumed in place. Any other state starts playback from scratch.
                 if (it.currentState == 5) {
-                    it.resumePlay()
+                    it.resumeProgressUpdate()
                 } else {
                     it.startPlayLogic()
                 }
@@ -1010,10 +1015,10 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
                             } else {
                                 XPopup.Builder(this@VideoDetailActivity)
-                                    .e(false)
-                                    .f(false)
-                                    .k((resources.displayMetrics.heightPixels * 0.6f).toInt())
-                                    .b(
+                                    .dismissOnBackPressed(false)
+                                    .dismissOnTouchOutside(false)
+                                    .maxHeight((resources.displayMetrics.heightPixels * 0.6f).toInt())
+                                    .asConfirm(
                                         "欢迎使用我们的APP!",
                                         "如果您需要使用下载功能，我们需要您同意开启储存权限，这样才能让我们的应用更好地为您服务。所有个人信息我们都会严格保密。",
                                         {
@@ -1024,7 +1029,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                                             preferenceStore.put("key__permission_request", true)
                                             permissionRequested = true
                                         }
-                                    ).L("同意").K("拒绝").F()
+                                    ).setConfirmText("同意").setCancelText("拒绝").show()
                             }
                         }
                     }
@@ -1034,22 +1039,22 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                             return
                         }
                         XPopup.Builder(this@VideoDetailActivity)
-                            .g(true)
-                            .i(false)
-                            .j(false)
-                            .o(0)
-                            .l(0)
-                            .n(0)
-                            .m(v7.c_2.TranslateAlphaFromBottom)
-                            .f(true)
-                            .c(
+                            .hasShadowBg(true)
+                            .isDestroyOnDismiss(false)
+                            .isViewMode(false)
+                            .statusBarBgColor(0)
+                            .navigationBarColor(0)
+                            .shadowBgColor(0)
+                            .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
+                            .dismissOnTouchOutside(true)
+                            .asCustom(
                                 SwitchVideoSourcePopupView(
                                     this@VideoDetailActivity,
                                     currentPlayBean.source_count, sourceIndex,
                                     SwitchSourceCallback(this@VideoDetailActivity)
                                 )
                             )
-                            .F()
+                            .show()
                     }
 
                     override fun onShare() {
@@ -1058,7 +1063,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                         // sharing fails with a toast.
                         if (shareUrl.isNullOrEmpty()) {
                             if (!this@VideoDetailActivity::currentPlayBean.isInitialized) {
-                                ToastUtils.s("分享失败")
+                                ToastUtils.showShort("分享失败")
                                 return
                             }
                             shareUrl = currentPlayBean.real_web_url
@@ -1078,7 +1083,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             recyclerView.adapter = adapter
 
             videoPlayer.videoEntity = videoEntity
-            loadImage(videoPlayer.backgroundImage, videoPlayer.videoEntity.heng_pic)
+            videoPlayer.backgroundImage.loadImage(videoPlayer.videoEntity.heng_pic)
             // Repeat taps within 3 s are ignored.
             videoPlayer.playImage.setOnClickDebounced(3000) {
                 if (sourceFailed) {
@@ -1102,8 +1107,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
 
     private fun showDownloadPopup() {
-        XPopup.Builder(this).g(false).i(false).j(false).o(0).l(0).n(0)
-            .m(v7.c_2.TranslateAlphaFromBottom).f(true).c(
+        XPopup.Builder(this).hasShadowBg(false).isDestroyOnDismiss(false).isViewMode(false).statusBarBgColor(0).navigationBarColor(0).shadowBgColor(0)
+            .popupAnimation(PopupAnimation.TranslateAlphaFromBottom).dismissOnTouchOutside(true).asCustom(
                 DownloadPopupView(
                     this@VideoDetailActivity, videoEntity, zyList,
                     object : DownloadPopupView.DownloadCallback {
@@ -1117,7 +1122,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                             }
                         }
                     })
-            ).F()
+            ).show()
     }
 
     private fun requestEpisodeDetail(index: Int) {
@@ -1144,9 +1149,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             } catch (e: SQLiteException) {
             }
         }
-        // Moves to the next episode when w_2.e() is true or a floating player exists.
+        // Moves to the next episode when ScreenUtils.isPortrait() is true or a floating player exists.
         // switchEpisode rejects an index past updateCount - 1.
-        if (w_2.e()) {
+        if (ScreenUtils.isPortrait()) {
             switchEpisode(videoEntity.video_index + 1)
         } else if (floatingPlayer != null) {
             switchEpisode(videoEntity.video_index + 1)
@@ -1164,13 +1169,15 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             // urlSet only ever holds the last prepared URL. Success is reported once per URL, and
             // a repeat onPrepared for the same URL is not reported again.
             if (!urlSet.contains(url) ) {
-                viewModel.playInfoFailed(videoEntity,currentPlayBean,sourceIndex,true)
+                viewModel.reportPlay(videoEntity,currentPlayBean,sourceIndex,true)
                 EventTracker.trackPlaySuccess(videoEntity.title)
                 urlSet.clear()
                 urlSet.add(url)
             }
             getVideoPlayer().hideLoading()
-
+            // 每 15 秒保存一次历史
+            handler.removeMessages(1)
+            handler.sendEmptyMessageDelayed(1, 15000)
         } catch (e: Exception) {
         }
     }
@@ -1225,7 +1232,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 downloadVideoEntity.zyTitle = it[i].title
             }
             downloadVideoEntity.show_index = videoDetailDownloadBean.videoPlayBean.web_url
-            ToastUtils.s("开始下载")
+            ToastUtils.showShort("开始下载")
             try {
                 downloadVideoDao.insert(downloadVideoEntity)
             } catch (e: SQLiteException) {
@@ -1256,7 +1263,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
             VideoDownloadManager.getInstance().startDownload(downloadTask)
         } else {
-            ToastUtils.s("已下载")
+            ToastUtils.showShort("已下载")
         }
         val downloadEvent = DownloadProgressEvent()
         downloadEvent.setIndex(i)
@@ -1288,7 +1295,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         zys[0] = object : ICastInterface.CastEventListener {
             override fun onSuccess(msg: String?) {
                 LogUtils.i("CastDebug", "投屏成功!!!")
-                ToastUtils.s("投屏成功!!")
+                ToastUtils.showShort("投屏成功!!")
                 binding.videoPlayer.startCasting(1,device)
                 floatingPlayer?.let {
                    it.startCasting(1,device)
@@ -1303,7 +1310,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
             }
             override fun onFailed(msg: String) {
-                ToastUtils.s(msg)
+                ToastUtils.showShort(msg)
                 binding.videoPlayer.startCasting(2,null)
                 floatingPlayer?.let {
                     it.startCasting(2,null)
@@ -1394,4 +1401,94 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      */
     private var savedProgress = -1L
 
+
+    /** After the ad (or none), asks for the play link that playInfo casts to the chosen device. */
+    private class ScreeningAdCallback(val act: VideoDetailActivity, val player: JinCaiVideoPlayer) : AdCallback {
+        override fun onAdFinished(adType: String) = player.videoEntity.let {
+            act.viewModel.playVideo(it.video_id, (it.video_index + 1).toString(), act.sourceIndex.toString(), act.getEpisodePlId(it.video_index))
+        }
+        override fun onAdClosed() = onAdFinished("")
+    }
+
+    /** The full-screen copy's play button: play the current episode. */
+    private class PlayClickHandler(val act: VideoDetailActivity) : (View) -> Unit {
+        override fun invoke(v: View) {
+            act.autoPlay = true
+            act.requestVideoPlay()
+        }
+    }
+
+    /** The full-screen copy's failure view: try the link again. */
+    private class PlayFailureClickHandler(val act: VideoDetailActivity) : (View) -> Unit {
+        override fun invoke(v: View) = act.requestVideoPlay()
+    }
+
+    /** The full-screen copy's episode buttons: the player's episode popup, then switchEpisode. */
+    private open class EpisodeClickHandler(val player: JinCaiVideoPlayer, val act: VideoDetailActivity) : (View) -> Unit {
+        override fun invoke(v: View) = player.showPopup(
+            com.evdalin.baselib.widget.dialog.EpisodePopupView(act, act.videoEntity, act.zyList?.toMutableList(),
+                object : com.evdalin.baselib.widget.dialog.EpisodePopupView.Callback {
+                    override fun onEpisodeSelected(episode: Int) {
+                        act.switchEpisode(episode)
+                    }
+                })
+        )
+    }
+
+    private class ScreenEpisodeClickHandler(player: JinCaiVideoPlayer, act: VideoDetailActivity) : EpisodeClickHandler(player, act)
+
+    /** A device picked on the full-screen copy: cast there after the ad, as on the embedded player. */
+    private class ScreeningCallbackHandler(val player: JinCaiVideoPlayer, val act: VideoDetailActivity, val target: JinCaiVideoPlayer) :
+        ScreeningPopupView.Callback {
+        override fun onDeviceSelected(device: Device<*, *, *>) {
+            act.device = device
+            target.device = device
+            act.requestAd(ScreeningAdCallback(act, player))
+        }
+    }
+
+    /** The play link is known: play it (message 0 runs on the main thread). */
+    private class PlayBeanUrlCallback(val bean: VideoPlayBean, val act: VideoDetailActivity) : UrlCallback {
+        override fun onUrlResolved(newUrl: String) {
+            act.currentPlayBean = bean
+            act.handler.sendEmptyMessage(0)
+        }
+
+        // The link cannot be reached: a play error, so the next source is tried.
+        override fun onUrlFailed() {
+            act.runOnUiThread {
+                act.currentPlayBean = bean
+                act.onPlayError(bean.url)
+            }
+        }
+    }
+
+    private class BackupPlayUrlCallback(val act: VideoDetailActivity, val info: VideoPlayInfo) : UrlCallback {
+        override fun onUrlResolved(newUrl: String) = act.runOnUiThread { act.downloadEpisode(info) }
+        override fun onUrlFailed() = ToastUtils.showShort("下载失败")
+    }
+
+    private class CastUrlCallback(val device: Device<*, *, *>, val act: VideoDetailActivity) : UrlCallback {
+        override fun onUrlResolved(newUrl: String) = DLNACastManager.getInstance().cast(device, CastVideo(act.videoEntity, newUrl))
+        override fun onUrlFailed() = ToastUtils.showShort("投屏失败")
+    }
+
+    /** The probe's end: a failed request tells the UrlCallback; the response is closed unread. */
+    private class RedirectCallback(val callback: UrlCallback) : Callback {
+        override fun onFailure(call: Call, e: IOException) = callback.onUrlFailed()
+        override fun onResponse(call: Call, response: Response) = response.close()
+    }
+
+    private class SwitchSourceCallback(val act: VideoDetailActivity) : SwitchVideoSourcePopupView.SourceSelectListener {
+        override fun onSourceSelected(index: Int) {
+            act.sourceIndex = index
+            act.requestVideoPlay()
+        }
+    }
+
+    /** After the ad (or none), fetches the episode's link for the download. */
+    private class EpisodeDownloadAdCallback(val act: VideoDetailActivity, val index: Int) : AdCallback {
+        override fun onAdFinished(adType: String) = act.requestEpisodeDetail(index)
+        override fun onAdClosed() = onAdFinished("")
+    }
 }

@@ -41,8 +41,8 @@ import com.evdalin.net.entity.VideoEntity
 import com.evdalin.net.entity.VideoHistoryEntity
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdalin.downloader.VideoDownloadManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -201,7 +201,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             this@VideoDetailActivity11.videoEntity.video_id = vid
         } else {
-            ToastUtils.s("参数异常:没有传递video_id")
+            ToastUtils.showShort("参数异常:没有传递video_id")
             finish()
         }
         viewModel.loadVideoDetail(this@VideoDetailActivity11.videoEntity.video_id)
@@ -311,17 +311,17 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         viewModel.loading.observe(this@VideoDetailActivity11) { isLoading ->
             loadingPopup =
                 if (isLoading) LoadingPopupView.show(this@VideoDetailActivity11) else {
-                    loadingPopup?.m()
+                    loadingPopup?.dismiss()
                     null
                 }
         }
 
         viewModel.detailError.observe(this@VideoDetailActivity11) {
-            ToastUtils.s("请求数据失败")
+            ToastUtils.showShort("请求数据失败")
             finish()
         }
         viewModel.playBeanError.observe(this@VideoDetailActivity11) {
-            ToastUtils.s("找不到数据源")
+            ToastUtils.showShort("找不到数据源")
 
 
             binding.videoPlayer.hideLoading()
@@ -387,7 +387,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
         viewModel.zyListError.observe(this@VideoDetailActivity11) { isError ->
             if (isError) {
-                ToastUtils.s("数据异常!!")
+                ToastUtils.showShort("数据异常!!")
                 finish()
             }
         }
@@ -419,7 +419,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             when (ad.is_show_ad_type()) {
                 0 -> {
-                    p_2.i("mms", "播放全屏广告")
+                    LogUtils.i("mms", "播放全屏广告")
                     PlayerAdLoader().loadingAd(
                         AdPosition.QUANPING,
                         application,
@@ -430,7 +430,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 }
 
                 1 -> {
-                    p_2.i("mms", "播放视频激励广告")
+                    LogUtils.i("mms", "播放视频激励广告")
                     PlayerAdLoader().loadingAd(
                         AdPosition.JILI,
                         application,
@@ -506,8 +506,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     private var lanVideoPlayer: JinCaiVideoPlayer? = null
 
     fun showPermissionDialog() {
-        XPopup.Builder(this).e(false).f(false)
-            .b("提示", "您已经禁止了储存权限，暂时不能使用下载功能，如需使用请跳转到设置中手动打开存储权限", {
+        XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asConfirm("提示", "您已经禁止了储存权限，暂时不能使用下载功能，如需使用请跳转到设置中手动打开存储权限", {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     requestStoragePermission()
                 } else {
@@ -520,9 +520,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }, {
 
             })
-            .L("跳转")
-            .K("取消")
-            .F()
+            .setConfirmText("跳转")
+            .setCancelText("取消")
+            .show()
     }
 
     fun openOverlaySettings() {
@@ -612,7 +612,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
 
 
-        p_2.k("dlna url -> ${currentVideoPlayBean.url}")
+        LogUtils.i("dlna url -> ${currentVideoPlayBean.url}")
 
         // m3u urls are cast as given. Other urls first go through redirect resolution, and the
         // cast uses the resolved target.
@@ -644,7 +644,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     fun refreshPlayback() {
         castProgress = 0
         if (TextUtils.isEmpty(currentVideoPlayBean.url)) {
-            ToastUtils.s("数据异常，播放失败")
+            ToastUtils.showShort("数据异常，播放失败")
             sourceIndex = 0
             binding.videoPlayer.run {
                 rlPlayFailure.hide()
@@ -739,9 +739,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         entity?.progress = -1
         entity?.let { historyDao?.insert(it) }
 
-        // Advances to the next episode when w_2.e() is true or the second player is attached.
+        // Advances to the next episode when ScreenUtils.isPortrait() is true or the second player is attached.
         // switchSource stops at the last episode.
-        if (w_2.e()) {
+        if (ScreenUtils.isPortrait()) {
             switchSource(videoEntity.video_index + 1)
         } else if (lanVideoPlayer != null) {
             switchSource(videoEntity.video_index + 1)
@@ -774,7 +774,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // Sources are tried in order. For example, with source_count 3, failures move sourceIndex
         // 0 to 1 to 2, and a failure at 2 gives up and resets to 0.
         if (sourceIndex == currentVideoPlayBean.source_count - 1) {
-            ToastUtils.s("播放失败")
+            ToastUtils.showShort("播放失败")
             binding.tvSourceLoadFailure.hide()
             binding.videoPlayer.hideLoading()
             sourceIndex = 0
@@ -804,11 +804,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     }
 
     fun openDownloadPopup() {
-        XPopup.Builder(this@VideoDetailActivity11).g(false).i(false)
-            .j(false)
-            .o(0).l(0)
-            .n(0).m(PopupAnimation.TranslateAlphaFromBottom).f(true)
-            .c(DownloadPopupView(
+        XPopup.Builder(this@VideoDetailActivity11).hasShadowBg(false).isDestroyOnDismiss(false)
+            .isViewMode(false)
+            .statusBarBgColor(0).navigationBarColor(0)
+            .shadowBgColor(0).popupAnimation(PopupAnimation.TranslateAlphaFromBottom).dismissOnTouchOutside(true)
+            .asCustom(DownloadPopupView(
                 this@VideoDetailActivity11,
                 videoEntity,
                 zyList,
@@ -832,7 +832,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
                 }
             ))
-            .F()
+            .show()
     }
 
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
@@ -906,7 +906,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 downloadVideoEntity.zyTitle = it[index].title
             }
             downloadVideoEntity.show_index = playInfo.videoPlayBean.web_url
-            ToastUtils.s("开始下载")
+            ToastUtils.showShort("开始下载")
             downloadVideoDao.insert(downloadVideoEntity)
 
 
@@ -931,7 +931,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             VideoDownloadManager.getInstance().startDownload(item)
         } else {
-            ToastUtils.s("已下载")
+            ToastUtils.showShort("已下载")
         }
 
 
@@ -995,7 +995,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             preparedUrls.add(url)
         }
 
-        p_2.i("mms", "视频已经准备好播放啦:${videoEntity.title}")
+        LogUtils.i("mms", "视频已经准备好播放啦:${videoEntity.title}")
         val player = lanVideoPlayer ?: binding.videoPlayer
         // autoPlay true means the start was user- or resume-driven: consume the flag and resume.
         // Otherwise playback pauses and an ad runs first, with adPlaying blocking history saves
@@ -1020,7 +1020,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // updateCount is a count and positions are 0-based. With updateCount 10, positions 0–9 are
         // valid and 10 shows the finished toast.
         if (position > videoEntity.updateCount - 1) {
-            ToastUtils.s("已经全部播放完毕!")
+            ToastUtils.showShort("已经全部播放完毕!")
             return false
         }
         // Re-selecting the current episode is ignored once a bean exists. Before the first bean
@@ -1081,7 +1081,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         val h1 = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
 
-                p_2.i("ijk tuo", "重定向请求出现异常:${e.stackTraceToString()}")
+                LogUtils.i("ijk tuo", "重定向请求出现异常:${e.stackTraceToString()}")
                 callback.onComplete()
             }
 
@@ -1094,7 +1094,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // Holds the url of the most recent call. A later call overwrites it before an earlier
         // request has answered.
         tuoUrl = playerBean.url
-        p_2.i("ijk tuo", "源链接:$tuoUrl")
+        LogUtils.i("ijk tuo", "源链接:$tuoUrl")
 
         // Runs on OkHttp's background thread when the request is enqueued. With redirects turned
         // off, this sees the first response, so a redirect's Location header can be read instead
@@ -1108,7 +1108,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             // passes the original url on unchanged.
             if (code == 301 || code == 302 || code == 307) {
                 var tmp = response.headers().get("Location")
-                p_2.i("ijk tuo", "重定向:$code-->${tmp}")
+                LogUtils.i("ijk tuo", "重定向:$code-->${tmp}")
                 // A redirect with a missing or empty Location header falls back to the source url,
                 // so playback still gets a url.
                 if (tmp == null || tmp.isEmpty()) {
@@ -1173,7 +1173,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                     var shareUrl = videoEntity.share_url
                     if (shareUrl.isNullOrEmpty()) {
                         if (!this@VideoDetailActivity11::currentVideoPlayBean.isInitialized) {
-                            ToastUtils.s("分享失败")
+                            ToastUtils.showShort("分享失败")
                             return
                         }
                         shareUrl = currentVideoPlayBean.real_web_url
@@ -1211,9 +1211,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                             requestStoragePermission()
                         }
 
-                        XPopup.Builder(this@VideoDetailActivity11).e(false).f(false)
-                            .k(popupHeight)
-                            .b(
+                        XPopup.Builder(this@VideoDetailActivity11).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                            .maxHeight(popupHeight)
+                            .asConfirm(
                                 "欢迎使用我们的APP!",
                                 "如果您需要使用下载功能，我们需要您同意开启储存权限，这样才能让我们的应用更好地为您服务。所有个人信息我们都会严格保密。",
                                 permissionGrantedCallback,
@@ -1222,8 +1222,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                                     permissionRequested = true
                                 }
                             )
-                            .L("同意")
-                            .K("拒绝").F()
+                            .setConfirmText("同意")
+                            .setCancelText("拒绝").show()
                     }
 
 
@@ -1238,11 +1238,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
                 override fun onChangeSource() {
                     if (!this@VideoDetailActivity11::currentVideoPlayBean.isInitialized) return
-                    XPopup.Builder(this@VideoDetailActivity11).g(true).i(false)
-                        .j(false)
-                        .o(0).l(0)
-                        .n(0).m(PopupAnimation.TranslateAlphaFromBottom).f(true)
-                        .c(
+                    XPopup.Builder(this@VideoDetailActivity11).hasShadowBg(true).isDestroyOnDismiss(false)
+                        .isViewMode(false)
+                        .statusBarBgColor(0).navigationBarColor(0)
+                        .shadowBgColor(0).popupAnimation(PopupAnimation.TranslateAlphaFromBottom).dismissOnTouchOutside(true)
+                        .asCustom(
                             SwitchVideoSourcePopupView(
                                 this@VideoDetailActivity11,
                                 currentVideoPlayBean.source_count,
@@ -1250,7 +1250,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                                 SourceSwitchCallback(this@VideoDetailActivity11)
                             )
                         )
-                        .F()
+                        .show()
 
                 }
 
@@ -1359,8 +1359,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         DLNACastManager.getInstance().bindCastService(this)
         val dlnaCastCallback = object : ICastInterface.CastEventListener {
             override fun onSuccess(result: String?) {
-                p_2.i("Corvin2023", "投屏成功!!!")
-                ToastUtils.s("投屏成功!!")
+                LogUtils.i("Corvin2023", "投屏成功!!!")
+                ToastUtils.showShort("投屏成功!!")
                 binding.videoPlayer.startCasting(1, castDevice)
                 lanVideoPlayer?.let {
                     it.startCasting(1, castDevice)
@@ -1376,7 +1376,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
 
             override fun onFailed(errMsg: String) {
-                ToastUtils.s(errMsg)
+                ToastUtils.showShort(errMsg)
                 binding.videoPlayer.startCasting(2, null)
                 lanVideoPlayer?.let {
                     it.startCasting(2, null)

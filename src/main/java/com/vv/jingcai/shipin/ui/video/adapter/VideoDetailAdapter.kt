@@ -24,7 +24,7 @@ import com.evdalin.net.bean.VideoPlayBean
 import com.evdalin.net.bean.VideoZyListBean
 import com.evdalin.net.entity.VideoEntity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.XPopup
 import com.vv.jingcai.shipin.R
@@ -36,7 +36,7 @@ import com.vv.jingcai.shipin.databinding.ViewVideoDetailSelectionsBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
 import com.vv.jingcai.shipin.ui.video.dialog.DescPopupView
 import com.vv.jingcai.shipin.ui.video.dialog.EpisodePopupView
-import v7.c_2
+import com.lxj.xpopup.enums.PopupAnimation
 
 /**
  * Fixed-layout adapter for the video detail page: blurb, menu, episode selections, an ad row and
@@ -116,9 +116,9 @@ class VideoDetailAdapter(
                     val mutableList = list as MutableList<VideoEntity>
                     // show at most 12 recommendations
                     if (mutableList.size > 12) {
-                        homeColumnAdapter.I(mutableList.subList(0, 12))
+                        homeColumnAdapter.setList(mutableList.subList(0, 12))
                     } else {
-                        homeColumnAdapter.I(mutableList)
+                        homeColumnAdapter.setList(mutableList)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class VideoDetailAdapter(
             } else {
                 EventTracker.trackVideoDetail((videoEntity.video_index + 1).toString(), videoEntity.video_id, videoEntity.title)
             }
-            episodeAdapter?.setVideos(episodes)
+            episodeAdapter?.videos = episodes
 
             // The layout manager keeps the pending position and applies it at the next layout,
             // after the adapter below is attached.
@@ -161,15 +161,15 @@ class VideoDetailAdapter(
             }
             binding.tvUpdateTitle.setOnClick {
                 XPopup.Builder(binding.tvUpdateTitle.context)
-                    .g(false)
-                    .i(false)
-                    .j(false)
-                    .o(0)
-                    .l(0)
-                    .n(0)
-                    .m(c_2.TranslateAlphaFromBottom)
-                    .f(true)
-                    .c(
+                    .hasShadowBg(false)
+                    .isDestroyOnDismiss(false)
+                    .isViewMode(false)
+                    .statusBarBgColor(0)
+                    .navigationBarColor(0)
+                    .shadowBgColor(0)
+                    .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
+                    .dismissOnTouchOutside(true)
+                    .asCustom(
                         EpisodePopupView(
                             videoEntity,
                             binding.tvUpdateTitle.context, episodes,
@@ -180,7 +180,7 @@ class VideoDetailAdapter(
 
                             })
                     )
-                    .F()
+                    .show()
             }
         } else if (holder is BlurbViewHolder) {
             val binding = holder.binding
@@ -189,14 +189,14 @@ class VideoDetailAdapter(
             binding.recyclerViewTags.layoutManager = layoutManager
             val tagListAdapter = TagListAdapter()
             if (videoEntity.area.isNotEmpty()) {
-                tagListAdapter.e(videoEntity.area)
+                tagListAdapter.addData(videoEntity.area)
             }
             try {
                 if (videoEntity.year.isNotEmpty()) {
                     // A year shorter than four characters makes substring throw, and the catch
                     // skips only the year tag, e.g. "2019-05" gives "2019".
                     val year = videoEntity.year.substring(0, 4)
-                    tagListAdapter.e(year)
+                    tagListAdapter.addData(year)
                 }
             } catch (_: java.lang.Exception) {
             }
@@ -205,9 +205,9 @@ class VideoDetailAdapter(
             try {
                 if (videoEntity.cat.isNotEmpty()) {
                     @Suppress("UNCHECKED_CAST")
-                    val cats = k_2.e(videoEntity.cat, ArrayList::class.java) as ArrayList<String>
+                    val cats = GsonUtils.fromJson(videoEntity.cat, ArrayList::class.java) as ArrayList<String>
                     for (i in cats) {
-                        tagListAdapter.e(i)
+                        tagListAdapter.addData(i)
                     }
                 }
             } catch (_: Exception) {
@@ -216,18 +216,18 @@ class VideoDetailAdapter(
             binding.tvVideoName.text = videoEntity.title
             binding.tvDesc.setOnClick {
                 XPopup.Builder(binding.tvDesc.context)
-                    .g(false)
-                    .i(false)
-                    .j(false)
-                    .o(0)
-                    .l(0)
-                    .n(0)
-                    .m(c_2.TranslateAlphaFromBottom)
-                    .f(true)
-                    .c(
+                    .hasShadowBg(false)
+                    .isDestroyOnDismiss(false)
+                    .isViewMode(false)
+                    .statusBarBgColor(0)
+                    .navigationBarColor(0)
+                    .shadowBgColor(0)
+                    .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
+                    .dismissOnTouchOutside(true)
+                    .asCustom(
                         DescPopupView(binding.tvDesc.context, videoEntity)
                     )
-                    .F()
+                    .show()
             }
         } else if (holder is VideoMenuViewHolder) {
             val binding = holder.binding
@@ -249,12 +249,12 @@ class VideoDetailAdapter(
                 if (collected) {
                     try {
                         videoDao.deleteByVideoId(videoEntity.video_id)
-                        ToastUtils.s("取消收藏成功")
+                        ToastUtils.showShort("取消收藏成功")
                         binding.ivCollect.setImageResource(R.mipmap.ic_collect)
                         binding.tvCollect.setText(R.string.collect)
                         collected = false
                     } catch (_: Exception) {
-                        ToastUtils.s("取消收藏失败")
+                        ToastUtils.showShort("取消收藏失败")
                     }
                 } else {
                     try {
@@ -270,13 +270,13 @@ class VideoDetailAdapter(
                             videoDao.insert(searchHistory)
                         } catch (_: SQLiteException) {
                         }
-                        ToastUtils.s("收藏成功")
+                        ToastUtils.showShort("收藏成功")
                         binding.ivCollect.setImageResource(R.mipmap.icon_collected)
                         binding.tvCollect.setText(R.string.cancel_collect)
                         collected = true
                     } catch (e: Exception) {
                         Log.d("hh", e.toString())
-                        ToastUtils.s("添加收藏失败")
+                        ToastUtils.showShort("添加收藏失败")
                     }
                 }
             }
@@ -287,7 +287,7 @@ class VideoDetailAdapter(
             // Reading an unset lateinit throws, so this check is needed; until videoPlayBean is
             // set, download and change source stay hidden and grey.
             if (this::videoPlayBean.isInitialized) {
-                if (videoPlayBean.is_download() == 1) {
+                if (videoPlayBean.is_download == 1) {
                     binding.tvDownload.setTextColor(Color.WHITE)
                     binding.rlDownload.setOnClick {
                         callback.onDownloadRequested(videoEntity.video_index)

@@ -7,7 +7,7 @@ import app.drawable.ScreenLayout
 import app.request.setOnClick
 import com.evdalin.baselib.base.BaseBottomPopupView
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.PopupViewDescBinding
 
@@ -54,9 +54,9 @@ class DescPopupView(context: Context, var videoEntity: VideoEntity) :
         }
 
         // The cast requires rl to sit in a LinearLayout, otherwise it throws ClassCastException.
-        // The top margin is ScreenLayout.topOffset() plus e_2.b().
+        // The top margin is ScreenLayout.topOffset() plus BarUtils.getStatusBarHeight().
         var layoutParams = binding.rl.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = ScreenLayout.topOffset() + e_2.b()
+        layoutParams.topMargin = ScreenLayout.topOffset() + BarUtils.getStatusBarHeight()
         binding.rl.setLayoutParams(layoutParams);
     }
 }

@@ -6,21 +6,20 @@ import android.content.Intent
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.drawable.ScreenLayout
-import app.event.DownloadEntityEvent
-import app.event.DownloadListEvent
-import app.event.DownloadProgressEvent
+import event.DownloadEntityEvent
+import event.DownloadListEvent
+import event.DownloadProgressEvent
 import app.request.setOnClick
 import app.video.adapter.VideoDetailDownloadAdapter
 import com.evdalin.baselib.base.BaseBottomPopupView
 import com.evdalin.net.bean.VideoZyListBean
 import com.evdalin.net.entity.VideoEntity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.PopupViewDownloadBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
-import com.vv.jingcai.shipin.ui.main.page.mine.download.DownloadActivity
 
 /**
  * 视频缓存
@@ -51,13 +50,13 @@ class DownloadPopupView(
         mAdapter = VideoDetailDownloadAdapter(videoEntity.updateCount, videoEntity.video_index, object: VideoDetailDownloadAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (mAdapter.downloadedIndices.contains(position)) {
-                    ToastUtils.s("已下载")
+                    ToastUtils.showShort("已下载")
                 } else {
                     downloadCallback.download(position)
                 }
             }
         })
-        mAdapter.setItems(videoListBean)
+        mAdapter.items = videoListBean
         // Downloaded episodes are keyed as "<video_id>_<index>", e.g. video_id "42" and index 3
         // give "42_3". Only indices 0 until updateCount are checked.
         val dao = AppDatabase.getDatabase(context).downloadVideoDao
@@ -89,19 +88,19 @@ class DownloadPopupView(
             }
             if (isToast) {
                 mAdapter.notifyDataSetChanged()
-                ToastUtils.s("开始缓存全部")
+                ToastUtils.showShort("开始缓存全部")
             } else {
-                ToastUtils.s("已经全部缓存了")
+                ToastUtils.showShort("已经全部缓存了")
             }
         }
         binding.tvLookCache.setOnClick {
-            context.startActivity(Intent(context, DownloadActivity::class.java))
+            context.startActivity(Intent().setClassName(context, "com.vv.jingcai.shipin.ui.main.page.mine.download.DownloadActivity"))
             dismiss()
         }
 
         // Observers are tied to this view as lifecycle owner, so they stop with it.
         LiveEventBus.get(DownloadListEvent::class.java).observe(this) {
-            mAdapter.selectedIndex = it.selectedIndex
+            mAdapter.selectedIndex = it.index
             mAdapter.notifyDataSetChanged()
         }
 
@@ -109,17 +108,17 @@ class DownloadPopupView(
         // redraws only that item.
         LiveEventBus.get(DownloadProgressEvent::class.java).observe(this) {
             if (videoEntity.video_id == it.videoId) {
-                mAdapter.downloadedIndices.add(it.position)
-                mAdapter.notifyItemChanged(it.position)
+                mAdapter.downloadedIndices.add(it.index)
+                mAdapter.notifyItemChanged(it.index)
             }
         }
 
         LiveEventBus.get(DownloadEntityEvent::class.java).observe(this) {
         }
 
-        // Same top offset as the description popup: ScreenLayout.topOffset() plus e_2.b().
+        // Same top offset as the description popup: ScreenLayout.topOffset() plus BarUtils.getStatusBarHeight().
         var layoutParams = binding.rl.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = ScreenLayout.topOffset() + e_2.b()
+        layoutParams.topMargin = ScreenLayout.topOffset() + BarUtils.getStatusBarHeight()
         binding.rl.setLayoutParams(layoutParams);
     }
 

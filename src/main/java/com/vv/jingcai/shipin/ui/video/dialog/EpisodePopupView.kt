@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.evdalin.baselib.base.BaseBottomPopupView
 import com.evdalin.net.bean.VideoZyListBean
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.PopupViewEpisodeVideoDetailBinding
@@ -34,8 +34,8 @@ class EpisodePopupView(var videoEntity : VideoEntity,context: Context, var video
 
     override fun getImplLayoutId(): Int = R.layout.popup_view_episode_video_detail
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
 
         val spanCount = if (videoEntity.video_type == "5") 1 else 2
 
@@ -48,11 +48,11 @@ class EpisodePopupView(var videoEntity : VideoEntity,context: Context, var video
                     override fun onItemClick(position: Int) {
                         // Reports the clicked adapter position to the caller before m() runs.
                         callback.onEpisodeSelected(position)
-                        m()
+                        dismiss()
                     }
                 })
             // videoListBean may be null and is handed to the adapter unchanged.
-            varietyAdapter.setItems(videoListBean)
+            varietyAdapter.items = videoListBean
             binding.recyclerView.adapter = varietyAdapter
         }else {
             // Initialize layout manager and adapter
@@ -62,23 +62,23 @@ class EpisodePopupView(var videoEntity : VideoEntity,context: Context, var video
                     VideoSelectionsAdapter.OnSelectionClickListener {
                     override fun onItemClick(position: Int) {
                         callback.onEpisodeSelected(position)
-                        m()
+                        dismiss()
                     }
                 })
-            mAdapter.setItems(videoListBean)
+            mAdapter.items = videoListBean
             binding.recyclerView.adapter = mAdapter
         }
 
         binding.ivClose.setOnClick {
-            m()
+            dismiss()
         }
         if(videoEntity.video_type=="5") {
             binding.llReverseOrder.setOnClick() { // Reverse order toggle
-                varietyAdapter.isReversed = !varietyAdapter.isReversed
+                varietyAdapter.reversed = !varietyAdapter.reversed
                 varietyAdapter.notifyDataSetChanged()
                 // The label names the order the next tap switches to: "正序" while reversed, "倒序"
                 // otherwise.
-                binding.tvOrder.text = if (varietyAdapter.isReversed) "正序" else "倒序"
+                binding.tvOrder.text = if (varietyAdapter.reversed) "正序" else "倒序"
             }
             // Keep the selected episode in sync with posted events
 
@@ -87,27 +87,27 @@ class EpisodePopupView(var videoEntity : VideoEntity,context: Context, var video
                 .observe(this, {
                     // Observed with this popup as lifecycle owner. Each event's position becomes
                     // the highlighted item, and the whole list is redrawn.
-                    varietyAdapter.selected = it.position
+                    varietyAdapter.selectedIndex = it.index
                     varietyAdapter.notifyDataSetChanged()
                 })
         }else{
             binding.llReverseOrder.setOnClick() { // Reverse order toggle
-                mAdapter.isReversed = !mAdapter.isReversed
+                mAdapter.reversed = !mAdapter.reversed
                 mAdapter.notifyDataSetChanged()
-                binding.tvOrder.text = if (mAdapter.isReversed) "正序" else "倒序"
+                binding.tvOrder.text = if (mAdapter.reversed) "正序" else "倒序"
             }
             // Keep the selected episode in sync with posted events
 
             LiveEventBus
                 .get(DownloadListEvent::class.java)
                 .observe(this, {
-                    mAdapter.selected = it.position
+                    mAdapter.selectedIndex = it.index
                     mAdapter.notifyDataSetChanged()
                 })
         }
 
         binding.rl.updateLayoutParams<LinearLayout.LayoutParams> {
-            topMargin = ScreenLayout.topOffset() + e_2.b()
+            topMargin = ScreenLayout.topOffset() + BarUtils.getStatusBarHeight()
         }
     }
 

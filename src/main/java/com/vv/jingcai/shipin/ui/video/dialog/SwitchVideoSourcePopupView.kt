@@ -22,22 +22,22 @@ class SwitchVideoSourcePopupView(context: Context, private val sourceCount: Int,
      * selection.
      */
     private val sourceAdapter = SourceAdapter(currentSource)
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         binding.tvCancel.setOnClick {
-            m()
+            dismiss()
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Labels are 1-based ("线路1" for i = 1), but the click position passed on is 0-based. A
         // sourceCount below 1 adds no rows.
-        for (i in 1..sourceCount)sourceAdapter.e("线路$i")
+        for (i in 1..sourceCount)sourceAdapter.addData("线路$i")
         binding.recyclerView.adapter = sourceAdapter
 
         // Handle item click
         sourceAdapter.setOnItemClickListener { _, _, position ->
             callback.onSourceSelected(position) // Notify callback
-            m()
+            dismiss()
         }
     }
 

@@ -1,0 +1,6 @@
+package event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/** Posted when the video detail screen opens. */
+class PageEnterEvent : LiveEvent
