@@ -583,7 +583,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             if (!::currentPlayBean.isInitialized) {
                 return
             }
-            viewModel.reportPlay(videoEntity, currentPlayBean, sourceIndex, false)
+            viewModel.reportPlay(videoEntity, currentPlayBean, sourceIndex, false, getEpisodePlId(videoEntity.video_index))
             EventTracker.trackPlayFail(videoEntity.title, currentPlayBean.source_id.toString())
             Log.d("mms", "播放失败，不播放广告")
             // Sources are tried in order from 0 to source_count - 1. With source_count 3, failures
@@ -1169,7 +1169,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             // urlSet only ever holds the last prepared URL. Success is reported once per URL, and
             // a repeat onPrepared for the same URL is not reported again.
             if (!urlSet.contains(url) ) {
-                viewModel.reportPlay(videoEntity,currentPlayBean,sourceIndex,true)
+                viewModel.reportPlay(videoEntity,currentPlayBean,sourceIndex,true, getEpisodePlId(videoEntity.video_index))
                 EventTracker.trackPlaySuccess(videoEntity.title)
                 urlSet.clear()
                 urlSet.add(url)

@@ -203,7 +203,8 @@ class VideoDetailViewModel : BaseViewModel() {
         videoEntity: VideoEntity,
         videoPlayBean: VideoPlayBean,
         sourceIndex: Int,
-        isPlaySuccess: Boolean
+        isPlaySuccess: Boolean,
+        plId: String? = null
     ) {
         // No report is sent for a result without a URL.
         if (TextUtils.isEmpty(videoPlayBean.url)) {
@@ -216,11 +217,10 @@ class VideoDetailViewModel : BaseViewModel() {
             if (videoPlayBean.url_header == null) "" else GsonUtils.toJson(videoPlayBean.url_header)
         val playlinkNumber = sourceIndex.toString()
         val sourceName = videoPlayBean.source_name
-        // videoNumber and videoIndex both come from video_index, so the two report fields always
-        // carry the same value.
-        val videoNumber = videoEntity.video_index.toString()
+        // playindex is 1-based, as in the play request; pl_id is the variety entry's (empty otherwise).
+        val videoNumber = (videoEntity.video_index + 1).toString()
         val sourceCode = videoEntity.video_type
-        val videoIndex = videoEntity.video_index.toString()
+        val videoIndex = plId ?: ""
         // The success flag becomes "SUCC" or "FAIL", and sourceIndex 2 is sent as "2". The
         // report's response and errors are both ignored.
         val playResult = if (isPlaySuccess) "SUCC" else "FAIL"
