@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -84,8 +85,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             }
         };
         box.setClickable(true);
-        View content = LayoutInflater.from(getContext()).inflate(implLayoutId, box, false);
-        box.addView(content);
+        ViewGroup parent = box;
+        if (this instanceof BottomPopupView) {
+            // as in XPopup, a bottom popup's content sits in a LinearLayout (its drag layout)
+            parent = new LinearLayout(getContext());
+            box.addView(parent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        View content = LayoutInflater.from(getContext()).inflate(implLayoutId, parent, false);
+        parent.addView(content);
         addView(box, new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         return content;
     }

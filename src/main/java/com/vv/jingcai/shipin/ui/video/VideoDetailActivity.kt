@@ -923,8 +923,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
     override fun onResume() {
         super.onResume()
-        // No automatic restart after every source failed, or while casting.
-        if (sourceFailed) {
+        // No automatic restart after every source failed, before any link, or while casting.
+        if (sourceFailed || !::currentPlayBean.isInitialized) {
             return
         }
         if (isPlayerPlaying()) {
