@@ -1175,9 +1175,14 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 urlSet.add(url)
             }
             getVideoPlayer().hideLoading()
-            // 每 15 秒保存一次历史
-            handler.removeMessages(1)
-            handler.sendEmptyMessageDelayed(1, 15000)
+            // An episode's first start (not a tap or a resume) waits for the pre-roll ad.
+            if (autoPlay) {
+                autoPlay = false
+                PlayerAdCallback(getVideoPlayer(), this).startHistoryLoop()
+            } else {
+                getVideoPlayer().onVideoPause()
+                requestAd(PlayerAdCallback(getVideoPlayer(), this))
+            }
         } catch (e: Exception) {
         }
     }
@@ -1490,5 +1495,19 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     private class EpisodeDownloadAdCallback(val act: VideoDetailActivity, val index: Int) : AdCallback {
         override fun onAdFinished(adType: String) = act.requestEpisodeDetail(index)
         override fun onAdClosed() = onAdFinished("")
+    }
+
+    /** The pre-roll ad is over (or there was none): play on and save history every 15 s. */
+    private class PlayerAdCallback(val player: JinCaiVideoPlayer, val act: VideoDetailActivity) : AdCallback {
+        override fun onAdFinished(adType: String) {
+            player.onVideoResume()
+            startHistoryLoop()
+        }
+        override fun onAdClosed() = onAdFinished("")
+
+        fun startHistoryLoop() {
+            act.handler.removeMessages(1)
+            act.handler.sendEmptyMessageDelayed(1, 15000)
+        }
     }
 }

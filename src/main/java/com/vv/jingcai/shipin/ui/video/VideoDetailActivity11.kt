@@ -20,6 +20,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Message
+import android.view.View
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -62,13 +63,13 @@ import event.DownloadProgressEvent
 import event.FavoriteEvent
 import event.NextEpisodeEvent
 import event.ScreeningExitEvent
-import event.VideoDetailOpenEvent
-import floatwindow.FloatPermissionUtil
-import floatwindow.FloatWindowManager
-import listener.OnConfirmListener
+import event.PageEnterEvent
+import floatwindow.OverlayPermission
+import floatwindow.FloatWindow
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import model.VideoItem
 import okhttp3.Call
-import com.vv.jingcai.shipin.ui.video.adapter.Callback
+import okhttp3.Callback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -86,8 +87,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     private var loadingPopup: LoadingPopupView? = null
 
-    override val videoPlayer: JinCaiVideoPlayer
-        get() = lanVideoPlayer ?: binding.videoPlayer
+    override fun getVideoPlayer(): JinCaiVideoPlayer = lanVideoPlayer ?: binding.videoPlayer
 
     private lateinit var currentAdCallback: AdCallback
 
@@ -99,7 +99,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     private val viewModel by viewModels<VideoDetailViewModel>()
     private var videoEntity: VideoEntity = VideoEntity()
     private lateinit var mAdapter: VideoDetailAdapter
-    private var castDevice: Device? = null
+    private var castDevice: Device<*, *, *>? = null
     private var sourceIndex = 0
     private lateinit var currentVideoPlayBean: VideoPlayBean
     private var seekProgress = -1L
@@ -117,7 +117,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     }
 
     override fun initView() {
-        LiveEventBus.get(VideoDetailOpenEvent::class.java).post(VideoDetailOpenEvent())
+        LiveEventBus.get(PageEnterEvent::class.java).post(PageEnterEvent())
         val c = binding.videoPlayer
         setupFullscreen()
 
@@ -125,25 +125,25 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         c.run {
 
             setIsTouchWiget(true)  // 启用触摸控件
-            rlVideo.hide()
+            videoLayout.hide()
 
-            initPlayerView()
+            showLoading()
             // 自适应旋转
-            isRotateViewAuto = false
+            setRotateViewAuto(false)
 
             // 不锁屏旋转
-            isLockLand = false
+            setLockLand(false)
 
 
-            isNeedLockFull = true
+            setNeedLockFull(true)
 
             // 要不要显示流量使用提示
-            isNeedShowWifiTip = true
+            setNeedShowWifiTip(true)
 
             // 打开动画
-            isShowFullAnimation = false
+            setShowFullAnimation(false)
 
-            isAutoFullWithSize = false
+            setAutoFullWithSize(false)
 
 
             binding.videoPlayer.isShowPauseCover = true
@@ -155,11 +155,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 finish()
             }
 
-            rlBottom.hide()
-            viewMore.hide()
+            bottomRelativeLayout.hide()
+            moreButton.hide()
         }
 
-        c.videoAllCallBack = this
+        c.setVideoAllCallBack(this)
 
 
         c.setLockClickListener { view, lock ->
@@ -167,7 +167,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
 
         c.screeningCallback = object : ScreeningPopupView.Callback {
-            override fun onDeviceSelected(device: Device) {
+            override fun onDeviceSelected(device: Device<*, *, *>) {
                 castDevice = device
                 binding.videoPlayer.device = device
                 downloadWithAd(ScreeningAdCallback(this@VideoDetailActivity11, c))
@@ -175,17 +175,17 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
         }
 
-        c.viewFloatingWindow.show()
+        c.floatingWindowButton.show()
         // The 10 s debounce limits repeated taps. The tap stops early without overlay permission
         // or when a float window already exists.
-        c.viewFloatingWindow.setOnClickDebounced(delayMillis = 10000) {
-            if (FloatPermissionUtil.hasPermission(this@VideoDetailActivity11).not()) {
+        c.floatingWindowButton.setOnClickDebounced(interval = 10000) {
+            if (OverlayPermission.check(this@VideoDetailActivity11).not()) {
                 openOverlaySettings()
                 return@setOnClickDebounced
             }
-            if (FloatWindowManager.get() != null) return@setOnClickDebounced
+            if (FloatWindow.current() != null) return@setOnClickDebounced
 
-            if (c.isPlayable()) {
+            if (c.isActiveState()) {
                 viewModel.playVideoAlt(
                     c.videoEntity.video_id,
                     (c.videoEntity.video_index + 1).toString(),
@@ -194,7 +194,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 )
             }
         }
-        binding.videoPlayer.ivScreenFull.show()
+        binding.videoPlayer.screenFullImage.show()
         val vid = intent.getStringExtra("key_vid")
         autoPlay = intent.getBooleanExtra("key_is_auto_play", false)
         if (vid != null) {
@@ -237,34 +237,34 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }, 100)
 
             //隐藏悬浮窗按钮
-            it.viewFloatingWindow.hide()
+            it.floatingWindowButton.hide()
             // 设置当前播放信息
             it.videoEntity = videoEntity
-            it.indexText = currentVideoPlayBean.web_url
+            it.setIndexText(currentVideoPlayBean.web_url)
 
             // 背景图设置
-            it.ivBg.loadImage(it.videoEntity.heng_pic)
-            it.rlVideo.show()
-            it.rlBg.hide()
-            it.ivPlay.setOnClick(listener = PlayClickListener(this))
-            it.rlPlayFailure.setOnClick(FailureRetryListener(this))
+            it.backgroundImage.loadImage(it.videoEntity.heng_pic)
+            it.videoLayout.show()
+            it.bgLayout.hide()
+            it.playImage.setOnClick(block = PlayClickListener(this))
+            it.playFailureLayout.setOnClick(FailureRetryListener(this))
 
 
             //选集
-            it.viewEpisode.setOnClick(EpisodeClickListener(it, this))
+            it.episodeButton.setOnClick(EpisodeClickListener(it, this))
 
             //展示更多按钮
-            it.viewMore.show()
+            it.moreButton.show()
 
-            it.llScreenTop.show()
-            it.ivScreenFull.hide()
-            it.ivScreenNext.show()
-            it.ivScreenBgH.show()
-            it.ivScreenBgV.hide()
+            it.screenTopLayout.show()
+            it.screenFullImage.hide()
+            it.screenNextImage.show()
+            it.horizontalBgImage.show()
+            it.verticalBgImage.hide()
 
             //选集按钮
-            it.tvScreenEpisode.show()
-            it.tvScreenEpisode.setOnClick(ScreenEpisodeListener(it, this))
+            it.screenEpisodeText.show()
+            it.screenEpisodeText.setOnClick(ScreenEpisodeListener(it, this))
             it.startNetSpeedUpdate()
             it.screenTitleText.text = it.videoEntity.title
             it.netSpeedText.text = it.videoEntity.title
@@ -300,7 +300,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
 
         viewModel.playInfo.observe(this@VideoDetailActivity11) { playInfo ->
-            castDevice?.let { startDeviceCast(it, playInfo.videoPlayBean) }
+            castDevice?.let { startDeviceCast(it, playInfo!!.videoPlayBean) }
         }
 
         viewModel.playInfoError.observe(this@VideoDetailActivity11) { }
@@ -333,15 +333,15 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 lanVideoPlayer?.resetScreenState()
             }
             lanVideoPlayer?.let { player ->
-                player.rlPlayFailure.hide()
-                player.rlBg.show()
-                player.rlVideo.hide()
+                player.playFailureLayout.hide()
+                player.bgLayout.show()
+                player.videoLayout.hide()
 
             }
             binding.videoPlayer.run {
-                rlPlayFailure.hide()
-                rlBg.show()
-                rlVideo.hide()
+                playFailureLayout.hide()
+                bgLayout.show()
+                videoLayout.hide()
 
             }
 
@@ -353,7 +353,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // already chosen are copied back so they aren't lost.
         viewModel.videoDetail.observe(this@VideoDetailActivity11) { detail ->
             val tempDetail = videoEntity
-            videoEntity = detail
+            videoEntity = detail ?: return@observe
             videoEntity.video_id = tempDetail.video_id
             videoEntity.video_index = tempDetail.video_index
             loadVideoEntity()
@@ -392,7 +392,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
         }
         viewModel.playInfoBackup.observe(this) { playInfo ->
-            resolveTuoUrl(playInfo.videoPlayBean, object : TuoUrlCallback {
+            resolveTuoUrl(playInfo!!.videoPlayBean, object : TuoUrlCallback {
                 override fun onUrlReady(url: String) {
                     startDownloadTask(playInfo)
                 }
@@ -407,7 +407,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
 
         viewModel.playInfoAlt.observe(this@VideoDetailActivity11) { playInfo ->
-            showFloatPlayer(playInfo.videoPlayBean)
+            showFloatPlayer(playInfo!!.videoPlayBean)
 
         }
         // currentAdCallback is lateinit and set only in downloadWithAd. This relies on an ad
@@ -417,7 +417,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
         viewModel.adInfo.observe(this@VideoDetailActivity11) { ad ->
 
-            when (ad.is_show_ad_type()) {
+            when (ad?.is_show_ad_type) {
                 0 -> {
                     LogUtils.i("mms", "播放全屏广告")
                     PlayerAdLoader().loadingAd(
@@ -592,7 +592,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     }
 
-    fun startDeviceCast(device: Device, playerBean: VideoPlayBean) {
+    fun startDeviceCast(device: Device<*, *, *>, playerBean: VideoPlayBean) {
         // castProgress is taken from the second player when present, otherwise from the main one.
         // The success callback seeks to it.
         castProgress = 0
@@ -647,19 +647,19 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             ToastUtils.showShort("数据异常，播放失败")
             sourceIndex = 0
             binding.videoPlayer.run {
-                rlPlayFailure.hide()
-                rlBg.show()
-                rlScreen.hide()
-                rlVideo.hide()
+                playFailureLayout.hide()
+                bgLayout.show()
+                screenLayout.hide()
+                videoLayout.hide()
                 resetProgress()
             }
 
 
             lanVideoPlayer?.apply {
-                rlPlayFailure.hide()
-                rlBg.show()
-                rlScreen.hide()
-                rlVideo.hide()
+                playFailureLayout.hide()
+                bgLayout.show()
+                screenLayout.hide()
+                videoLayout.hide()
                 resetProgress()
             }
             return
@@ -670,10 +670,10 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         val videoPlayer = lanVideoPlayer ?: binding.videoPlayer
         binding.videoPlayer.resetProgress()
         lanVideoPlayer?.resetProgress()
-        binding.videoPlayer.indexText = currentVideoPlayBean.web_url
-        lanVideoPlayer?.indexText = currentVideoPlayBean.web_url
-        videoPlayer.rlBg.hide()
-        videoPlayer.rlPlayFailure.hide()
+        binding.videoPlayer.setIndexText(currentVideoPlayBean.web_url)
+        lanVideoPlayer?.setIndexText(currentVideoPlayBean.web_url)
+        videoPlayer.bgLayout.hide()
+        videoPlayer.playFailureLayout.hide()
 
 
         val playlists = arrayListOf(
@@ -686,16 +686,16 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // seekProgress is not consumed there.
         if (videoPlayer.isScreening()) {
 
-            videoPlayer.rlScreen.show()
-            videoPlayer.rlVideo.hide()
+            videoPlayer.screenLayout.show()
+            videoPlayer.videoLayout.hide()
             videoPlayer.onVideoReset()
             videoPlayer.setUp(
                 playlists,
                 false, 0
             )
         } else {
-            videoPlayer.rlVideo.show()
-            videoPlayer.rlScreen.hide()
+            videoPlayer.videoLayout.show()
+            videoPlayer.screenLayout.hide()
             videoPlayer.onVideoReset()
             videoPlayer.setUp(
                 playlists,
@@ -711,22 +711,22 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
         if (videoPlayer != binding.videoPlayer) {
             binding.videoPlayer.run {
-                rlBg.hide()
-                rlPlayFailure.hide()
+                bgLayout.hide()
+                playFailureLayout.hide()
                 if (isScreening()) {
-                    rlVideo.hide()
-                    rlScreen.show()
+                    videoLayout.hide()
+                    screenLayout.show()
                 } else {
-                    rlVideo.show()
-                    rlScreen.hide()
+                    videoLayout.show()
+                    screenLayout.hide()
                 }
 
             }
         }
         // play_header is sent as User-Agent on both players, after setUp.
         currentVideoPlayBean.play_header.apply {
-            binding.videoPlayer.addHeader("User-Agent", this)
-            lanVideoPlayer?.addHeader("User-Agent", this)
+            binding.videoPlayer.putHeader("User-Agent", this)
+            lanVideoPlayer?.putHeader("User-Agent", this)
         }
 
 
@@ -757,8 +757,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         if (videoEntity.is_show_ad == 1) {
             currentAdCallback = callback
             viewModel.loadAd(
-                videoId = videoEntity.video_id,
-                index = (videoEntity.video_index + 1).toString(),
+                videoEntity.video_id,
+                (videoEntity.video_index + 1).toString(),
                 isDownload
             )
         } else {
@@ -780,19 +780,19 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             sourceIndex = 0
 
             binding.videoPlayer.run {
-                rlPlayFailure.hide()
-                rlBg.show()
-                rlScreen.hide()
-                rlVideo.hide()
+                playFailureLayout.hide()
+                bgLayout.show()
+                screenLayout.hide()
+                videoLayout.hide()
 
             }
 
 
             lanVideoPlayer?.apply {
-                rlPlayFailure.hide()
-                rlBg.show()
-                rlScreen.hide()
-                rlVideo.hide()
+                playFailureLayout.hide()
+                bgLayout.show()
+                screenLayout.hide()
+                videoLayout.hide()
             }
         } else {
             // Re-requests the same episode with the next source index. onStartPrepared hides the
@@ -837,7 +837,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
         super.onQuitFullscreen(url, *objects)
-        lanVideoPlayer?.releasePlayer()
+        lanVideoPlayer?.release()
         lanVideoPlayer = null
     }
 
@@ -845,7 +845,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     }
 
-    override fun getDetailOrientationRotateAuto(): Boolean {
+    override fun isAutoRotateEnabled(): Boolean {
         return false
     }
 
@@ -963,10 +963,10 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
 
                 binding.videoPlayer.run {
-                    rlVideo.hide()
-                    rlBg.show()
-                    rlScreen.hide()
-                    rlPlayFailure.hide()
+                    videoLayout.hide()
+                    bgLayout.show()
+                    screenLayout.hide()
+                    playFailureLayout.hide()
 
                 }
             }
@@ -1103,11 +1103,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             val response = chain.proceed(chain.request())
             //拦截获取到了 headers
-            val code = response.code()
+            val code = response.code
             // Only 301, 302 and 307 count as redirects here. Any other status, including an error,
             // passes the original url on unchanged.
             if (code == 301 || code == 302 || code == 307) {
-                var tmp = response.headers().get("Location")
+                var tmp = response.headers["Location"]
                 LogUtils.i("ijk tuo", "重定向:$code-->${tmp}")
                 // A redirect with a missing or empty Location header falls back to the source url,
                 // so playback still gets a url.
@@ -1263,11 +1263,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
         binding.videoPlayer.run {
             videoEntity = this@VideoDetailActivity11.videoEntity
-            ivBg.loadImage(videoEntity.heng_pic)
+            backgroundImage.loadImage(videoEntity.heng_pic)
 
 
             // Debounced for 3 s so repeated taps don't stack requests.
-            ivPlay.setOnClickDebounced(delayMillis = 3000) {
+            playImage.setOnClickDebounced(interval = 3000) {
 
                 // After a source error, the tap re-requests the source and plays without the ad.
                 if (sourceLoadFailed) {
@@ -1283,7 +1283,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 }
                 refreshSourceInfo()
             }
-            rlPlayFailure.setOnClick {
+            playFailureLayout.setOnClick {
                 refreshSourceInfo()
             }
         }
@@ -1295,7 +1295,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        FloatPermissionUtil.hasPermission(this)
+        OverlayPermission.check(this)
     }
 
     fun showFloatPlayer(videoPlayBean: VideoPlayBean) {
@@ -1316,11 +1316,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
 
 
-        FloatWindowManager.with(this.applicationContext).setView(App.floatPlayerView!!)
-            .setWidth(0, 0.53333336f)
-            .setHeight(0, 0.3f)
-            .setX(0, 0.8f).setY(1, 0.3f).setMoveType(3).setDesktopShow(false).setMoveStyle(500, BounceInterpolator()).build()
-        FloatWindowManager.get().show()
+        FloatWindow.builder(this.applicationContext).setView(App.floatPlayerView!!)
+            .setStartX(0, 0.53333336f)
+            .setStartY(0, 0.3f)
+            .setEndX(0, 0.8f).setEndY(1, 0.3f).setSide(3).setDraggable(false).setAnimation(500L, BounceInterpolator()).build()
+        FloatWindow.current()!!.show()
     }
 
 
@@ -1400,8 +1400,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         super.onDestroy()
         DLNACastManager.getInstance().unbindCastService(this)
         DLNACastManager.getInstance().unregisterActionCallbacks()
-        binding.videoPlayer.releasePlayer()
-        lanVideoPlayer?.releasePlayer()
+        binding.videoPlayer.release()
+        lanVideoPlayer?.release()
         lanVideoPlayer = null
         handler.removeMessages(1)
         handler.removeMessages(0)
@@ -1493,4 +1493,69 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
     }
 
 
+
+    /** After the ad (or none), asks for the play link that playInfo casts to the chosen device. */
+    private class ScreeningAdCallback(val act: VideoDetailActivity11, val player: JinCaiVideoPlayer) : AdCallback {
+        override fun onAdFinished(adType: String) = player.videoEntity.let {
+            act.viewModel.playVideo(it.video_id, (it.video_index + 1).toString(), act.sourceIndex.toString(), act.getPlId(it.video_index))
+        }
+        override fun onAdClosed() = onAdFinished("")
+    }
+
+    /** The first play's ad is over: play on and start saving history every 15 s. */
+    private class PlayerAdCallback(val player: JinCaiVideoPlayer, val act: VideoDetailActivity11) : AdCallback {
+        override fun onAdFinished(adType: String) {
+            act.adPlaying = false
+            player.onVideoResume()
+            act.handler.removeMessages(1)
+            act.handler.sendEmptyMessageDelayed(1, 15000)
+        }
+        override fun onAdClosed() = onAdFinished("")
+    }
+
+    private class DownloadAdCallback(val act: VideoDetailActivity11, val index: Int) : AdCallback {
+        override fun onAdFinished(adType: String) = act.startDownload(index)
+        override fun onAdClosed() = onAdFinished("")
+    }
+
+    private class SourceSwitchCallback(val act: VideoDetailActivity11) : SwitchVideoSourcePopupView.SourceSelectListener {
+        override fun onSourceSelected(index: Int) {
+            act.sourceIndex = index
+            act.refreshSourceInfo()
+        }
+    }
+
+    private class PlayClickListener(val act: VideoDetailActivity11) : (View) -> Unit {
+        override fun invoke(v: View) {
+            act.autoPlay = true
+            act.refreshSourceInfo()
+        }
+    }
+
+    private class FailureRetryListener(val act: VideoDetailActivity11) : (View) -> Unit {
+        override fun invoke(v: View) = act.refreshSourceInfo()
+    }
+
+    /** The full-screen copy's episode buttons: the player's episode popup, then switchSource. */
+    private open class EpisodeClickListener(val player: JinCaiVideoPlayer, val act: VideoDetailActivity11) : (View) -> Unit {
+        override fun invoke(v: View) = player.showPopup(
+            com.evdalin.baselib.widget.dialog.EpisodePopupView(act, act.videoEntity, act.zyList?.toMutableList(),
+                object : com.evdalin.baselib.widget.dialog.EpisodePopupView.Callback {
+                    override fun onEpisodeSelected(episode: Int) {
+                        act.switchSource(episode)
+                    }
+                })
+        )
+    }
+
+    private class ScreenEpisodeListener(player: JinCaiVideoPlayer, act: VideoDetailActivity11) : EpisodeClickListener(player, act)
+
+    private class ScreeningCallbackImpl(val player: JinCaiVideoPlayer, val act: VideoDetailActivity11, val target: JinCaiVideoPlayer) :
+        ScreeningPopupView.Callback {
+        override fun onDeviceSelected(device: Device<*, *, *>) {
+            act.castDevice = device
+            target.device = device
+            act.downloadWithAd(ScreeningAdCallback(act, player))
+        }
+    }
 }
