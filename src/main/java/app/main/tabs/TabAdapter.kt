@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.drawable.AppLog
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaHomeParams
 import com.bytedance.sdk.dp.DPWidgetDrawParams
@@ -47,7 +47,7 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
                             //创建短视频
                             val mDrawParams = DPWidgetDrawParams.obtain().apply {
                                 this.mIsHideClose = true
-                                this.mTitleTopMargin = g_2.a(10F)
+                                this.mTitleTopMargin = SizeUtils.dp2px(10F)
                             }
                             val mDrawWidget = DPSdk.factory().createDraw(mDrawParams)
                             val fragment: Fragment = mDrawWidget.fragment
@@ -67,7 +67,7 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
                     if (MainActivity.isDjTabShown) {
                         val params = DPWidgetDramaHomeParams.obtain()
                         params.mShowPageTitle=false
-                        params.mTopOffset=g_2.a(10F)
+                        params.mTopOffset=SizeUtils.dp2px(10F)
                         add(DPSdk.factory().createDramaHome(params).fragment)
                     }
                 } catch (e: Exception) {

@@ -9,6 +9,7 @@ import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
 import com.blankj.utilcode.util.Utils
+import com.bytedance.sdk.dp.DPSdk
 import config.AnalyticsConfig
 import com.tencent.mmkv.MMKV
 
@@ -33,6 +34,7 @@ class App : Application() {
     /** Starts what may only run once the user has agreed to the privacy policy. */
     fun onPrivacyAgreed() {
         AnalyticsConfig.init(this)
+        DPSdk.init(this)
     }
 
     companion object AppState {

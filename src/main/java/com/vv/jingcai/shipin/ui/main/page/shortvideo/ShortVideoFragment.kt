@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.vv.jingcai.shipin.databinding.FragmentShortVideoBinding
 import com.zy.multistatepage.MultiStateContainer
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import search.state.LoadingState
 import search.state.RetryErrorState
 import ad.AdConfig
@@ -176,8 +176,8 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
             return
         } else if (mInitialLoad) {
             val retryErrorState = RetryErrorState()
-            retryErrorState.setRetry(object : Function0<Unit> {
-                override fun invoke() {
+            retryErrorState.retry(object : RetryErrorState.RetryListener {
+                override fun retry() {
                     onRetry()
                 }
             })
