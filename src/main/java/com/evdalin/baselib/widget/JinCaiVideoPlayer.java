@@ -125,11 +125,11 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This handler re-sends itself with no delay and keeps calling onVideoResume until the
+            // This handler re-sends itself every 100 ms and keeps calling onVideoResume until the
             // state becomes playing.
             if (mCurrentState != CURRENT_STATE_PLAYING) {
                 onVideoResume();
-                sendEmptyMessage(0);
+                sendEmptyMessageDelayed(0, 100);
             }
         }
     };
@@ -419,8 +419,9 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         // Publishes this player instance on the bus for subscribers.
         LiveEventBus.get(JinCaiVideoPlayer.class).post(this);
         // This is registered forever, so the observer has to remove itself. Every initInflate call
-        // registers it again.
-        LiveEventBus.get(CastStartEvent.class).observeForever(castStartObserver);
+        // registers it again. initInflate runs inside the super constructor, before this class's
+        // fields are set, so the observer is registered once the constructor has finished.
+        new Handler(Looper.getMainLooper()).post(() -> LiveEventBus.get(CastStartEvent.class).observeForever(castStartObserver));
     }
 
     public Observer castStartObserver = new Observer<CastStartEvent>() {

@@ -111,15 +111,16 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
     }
 
     override fun onDestroy() {
+        val position = binding.player.getCurrentProgress()
         binding.player.onVideoPause()
         binding.player.onVideoReset()
         binding.player.release()
-        // isPlaying is still true if onAutoComplete never arrived. That saves -2 instead of a
-        // position, and the next launch then starts from the beginning.
+        // isPlaying is still true if onAutoComplete never arrived: the position is saved. A video
+        // played to its end saves -2, and the next launch then starts from the beginning.
         if (isPlaying) {
-            downloadVideoEntity.progress = -2
+            downloadVideoEntity.progress = position
         } else {
-            downloadVideoEntity.progress = binding.player.getCurrentProgress()
+            downloadVideoEntity.progress = -2
         }
         // A failed database write is ignored, and the event below is posted either way.
         try {

@@ -13,6 +13,9 @@ import com.evdalin.baselib.widget.JinCaiVideoPlayer
 import com.evdalin.baselib.widget.dialog.SeedPopupView
 import com.evdalin.net.entity.DownloadVideoEntity
 import com.evdalin.net.entity.VideoEntity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.vv.jingcai.shipin.sql.AppDatabase
+import event.CastStartEvent
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_ERROR
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -50,18 +54,19 @@ class LocalVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(60_000, 100))
     }
 
-    private fun open(file: File): LocalVideoActivity {
+    private lateinit var controller: ActivityController<LocalVideoActivity>
+
+    private fun entity(file: File) = DownloadVideoEntity(
+        videoId = "v1", taskData = GsonUtils.toJson(DownloadTask("http://127.0.0.1/v1.m3u8", "", title, "v1").apply { path = file.path }),
+        videoData = GsonUtils.toJson(VideoEntity(video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
+    )
+
+    private fun open(file: File, entity: DownloadVideoEntity = entity(file)): LocalVideoActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val task = DownloadTask("http://127.0.0.1/v1.m3u8", "", title, "v1").apply { path = file.path }
-        val entity = DownloadVideoEntity(
-            videoId = "v1", taskData = GsonUtils.toJson(task),
-            videoData = GsonUtils.toJson(VideoEntity(video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
-        )
         LocalVideoActivity.start(caller, entity)
-        val intent = shadowOf(caller).nextStartedActivity
-        val activity = Robolectric.buildActivity(LocalVideoActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(LocalVideoActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
         idle(200)
-        return activity
+        return controller.get()
     }
 
     @Test
@@ -139,5 +144,27 @@ class LocalVideoActivityTest {
         val player = open(File("/no/such/dir/episode.video")).binding.player
         assertEquals(CURRENT_STATE_ERROR, player.currentState)
         assertEquals(View.VISIBLE, player.playFailureLayout.visibility)
+    }
+
+    @Test
+    fun leavingMidPlaySavesThePositionTheNextStartResumesFrom() {
+        val file = mediaFile()
+        val player = open(file).binding.player
+        player.seekTo(30_000)
+        idle(100)
+        controller.pause().stop().destroy()
+        val saved = AppDatabase.getDatabase(controller.get()).downloadVideoDao.findById("v1_0")
+        assertTrue(saved.progress in 30_000L..30_200L)
+
+        val again = open(file, saved).binding.player
+        assertTrue(again.currentPositionWhenPlaying >= saved.progress)
+    }
+
+    @Test
+    fun castStartLeavesTheScreen() {
+        val activity = open(mediaFile())
+        LiveEventBus.get(CastStartEvent::class.java).post(CastStartEvent())
+        idle(10)
+        assertTrue(activity.isFinishing)
     }
 }
