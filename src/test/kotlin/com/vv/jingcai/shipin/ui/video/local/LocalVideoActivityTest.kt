@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.evdalin.baselib.R
 import com.evdalin.baselib.widget.JinCaiVideoPlayer
+import com.evdalin.baselib.widget.dialog.MorePopupView
 import com.evdalin.baselib.widget.dialog.SeedPopupView
 import com.evdalin.net.entity.DownloadVideoEntity
 import com.evdalin.net.entity.VideoEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.sql.AppDatabase
 import event.CastStartEvent
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_ERROR
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
@@ -43,6 +45,12 @@ class LocalVideoActivityTest {
     @After
     fun resetSpeed() {
         JinCaiVideoPlayer.playSpeed = 1f
+        GSYVideoType.setShowType(0)
+    }
+
+    private inline fun <reified T> popup(activity: Activity): T {
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().single()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -128,15 +136,24 @@ class LocalVideoActivityTest {
         val player = activity.binding.player
         player.seedLocalText.performClick()
         idle(100)
-        val decor = activity.window.decorView as ViewGroup
-        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<SeedPopupView>().single()
-        val list: RecyclerView = popup.binding.recyclerView
+        val list: RecyclerView = popup<SeedPopupView>(activity).binding.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv).text == "1.5X" }
         row.performClick()
         assertEquals(1.5f, player.speed)
         assertEquals(1.5f, JinCaiVideoPlayer.playSpeed)
         assertEquals("1.5X", player.seedLocalText.text.toString())
+    }
+
+    @Test
+    fun morePopupSetsThePictureSize() {
+        val activity = open(mediaFile())
+        activity.binding.player.moreButton.performClick()
+        idle(100)
+        val more = popup<MorePopupView>(activity).binding
+        more.tvTile.performClick()
+        assertEquals(6, GSYVideoType.getShowType())
+        assertEquals(android.graphics.Color.parseColor("#FB8C00"), more.tvTile.currentTextColor)
     }
 
     @Test
