@@ -12,8 +12,8 @@ import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
 class RecordPopupView(context: Context, var videoHistoryEntity: VideoHistoryEntity?) :
     BaseCenterPopupView<PopupViewRecordBinding>(context) {
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         // A null entity leaves the image, both texts and both buttons unset.
         videoHistoryEntity?.apply {
             binding.ivVideo.loadImage(heng_pic)
@@ -37,11 +37,11 @@ class RecordPopupView(context: Context, var videoHistoryEntity: VideoHistoryEnti
             binding.tvTime.text = "上次看到 "+time
 
             binding.tvPlay.setOnClick {
-                VideoDetailActivity.start(context, video_id)
-                this@RecordPopupView.m()
+                VideoDetailActivity.startById(context, video_id)
+                this@RecordPopupView.dismiss()
             }
             binding.tvCancel.setOnClick {
-                this@RecordPopupView.m()
+                this@RecordPopupView.dismiss()
             }
         }
 
