@@ -1,5 +1,8 @@
 package com.vv.jingcai.shipin
 
+import ads.AdManager
+import ads.AdManager2
+import ads.KsAdManager
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -11,6 +14,7 @@ import app.network.ApiClient
 import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.dp.DPSdk
 import config.AnalyticsConfig
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 
 /**
@@ -35,6 +39,13 @@ class App : Application() {
     fun onPrivacyAgreed() {
         AnalyticsConfig.init(this)
         DPSdk.init(this)
+        // The three ad SDKs; CSJ's init answer sets AppState.setAdInitialized.
+        AdManager.initCallback = object : AdManager.InitCallback {
+            override fun onInitSuccess() = LogUtils.i("AD SDK", "ready")
+        }
+        AdManager.init(this)
+        AdManager2.init(this)
+        KsAdManager.initialize(this)
     }
 
     companion object AppState {
