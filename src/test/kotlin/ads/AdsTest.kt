@@ -64,7 +64,8 @@ class AdsTest {
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         assertEquals("loaded:csj", load(AdPosition.XXL1, container))
         assertEquals("广告", ((container.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
-        waitFor { server.recorded("ad_up").map { it["ad_status"] } == listOf("1", "2", "3") }
+        waitFor { server.recorded("ad_up").size >= 3 }
+        assertEquals(listOf("1", "2", "3"), server.recorded("ad_up").map { it["ad_status"] })
         assertEquals("x1_csj_01", server.recorded("ad_up")[0]["ad_code"])
     }
 

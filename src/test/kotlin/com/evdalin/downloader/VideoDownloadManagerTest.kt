@@ -63,7 +63,7 @@ class VideoDownloadManagerTest {
     fun downloadsTheFileAndPostsItsProgress() {
         val url = server.mediaUrl("3001", 0, 1)
         queue(url)
-        waitUntil { stored(url).isCompleted }
+        waitUntil { stored(url).isCompleted && DownloadTask.STATE_COMPLETED in states }
         assertEquals(48_000L, File(stored(url).filePath).length())
         assertEquals(100, dao.findById(url).percentage)
         assertEquals(listOf(DownloadTask.STATE_DOWNLOADING, DownloadTask.STATE_COMPLETED), states.distinct())
@@ -81,7 +81,7 @@ class VideoDownloadManagerTest {
         val kept = File(stored(url).filePath).length()
         assertTrue(kept in 1 until 200_000)
         manager.restart(url)
-        waitUntil { stored(url).isCompleted }
+        waitUntil { stored(url).isCompleted && DownloadTask.STATE_COMPLETED in states }
         assertEquals(200_000L, File(stored(url).filePath).length())
     }
 
