@@ -262,8 +262,7 @@ class AdManager2 {
             }
 
             override fun onADClose() {
-                // Closing the video is reported through onFailure, the same as an error.
-                adCallback.onFailure()
+                adCallback.onSuccess(AdPlatform.YLH.brand)
             }
 
             override fun onError(error: AdError) {

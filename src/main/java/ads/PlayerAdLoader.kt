@@ -42,11 +42,9 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
      */
     override fun tryNextAd() {
         var next = ++currentIndex
-        if (ads != null && next == ads!!.size) {
+        if (next >= (ads?.size ?: 0)) {
             proxyCallback.tryNextAd()
         } else {
-            // If ads is null, loadCurrentAd throws on ads!! and its catch reports failure to
-            // realCallback.
             loadCurrentAd()
         }
     }
@@ -107,8 +105,8 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
     }
 
     fun loadCurrentAd() {
-        // Any exception here, including null ads or currentIndex past the end, is reported to
-        // realCallback as exhaustion and not rethrown.
+        // An entry that throws here (e.g. a KS code that is not a number) is skipped like a failed
+        // load; the last one reports exhaustion to realCallback.
         try {
             val currentAd = ads!![currentIndex]
             LogUtils.i("player ad ---${currentAd.ad} -- ${currentAd.ad_code}")
@@ -305,7 +303,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
             }
         } catch (e: Exception) {
             LogUtils.i("player ad all of fail ${e.localizedMessage}")
-            proxyCallback.tryNextAd()
+            tryNextAd()
         }
     }
 

@@ -34,7 +34,7 @@ class AdsTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; ad_up: ${server.recorded("ad_up")}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -64,8 +64,9 @@ class AdsTest {
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         assertEquals("loaded:csj", load(AdPosition.XXL1, container))
         assertEquals("广告", ((container.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
-        waitFor { server.recorded("ad_up").map { it["ad_status"] } == listOf("1", "2", "3") }
-        assertEquals("x1_csj_01", server.recorded("ad_up")[0]["ad_code"])
+        // Each report is its own request, so they may arrive in any order.
+        waitFor { server.recorded("ad_up").mapNotNull { it["ad_status"] }.sorted() == listOf("1", "2", "3") }
+        assertEquals(setOf("x1_csj_01"), server.recorded("ad_up").map { it["ad_code"] }.toSet())
     }
 
     @Test
