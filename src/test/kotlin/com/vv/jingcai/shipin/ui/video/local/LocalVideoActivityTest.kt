@@ -10,9 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.evdalin.baselib.R
 import com.evdalin.baselib.widget.JinCaiVideoPlayer
+import com.evdalin.baselib.widget.dialog.MorePopupView
 import com.evdalin.baselib.widget.dialog.SeedPopupView
 import com.evdalin.net.entity.DownloadVideoEntity
 import com.evdalin.net.entity.VideoEntity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.vv.jingcai.shipin.sql.AppDatabase
+import event.CastStartEvent
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_ERROR
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -39,6 +45,12 @@ class LocalVideoActivityTest {
     @After
     fun resetSpeed() {
         JinCaiVideoPlayer.playSpeed = 1f
+        GSYVideoType.setShowType(0)
+    }
+
+    private inline fun <reified T> popup(activity: Activity): T {
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().single()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -50,18 +62,19 @@ class LocalVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(60_000, 100))
     }
 
-    private fun open(file: File): LocalVideoActivity {
+    private lateinit var controller: ActivityController<LocalVideoActivity>
+
+    private fun entity(file: File) = DownloadVideoEntity(
+        videoId = "v1", taskData = GsonUtils.toJson(DownloadTask("http://127.0.0.1/v1.m3u8", "", title, "v1").apply { path = file.path }),
+        videoData = GsonUtils.toJson(VideoEntity(video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
+    )
+
+    private fun open(file: File, entity: DownloadVideoEntity = entity(file)): LocalVideoActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val task = DownloadTask("http://127.0.0.1/v1.m3u8", "", title, "v1").apply { path = file.path }
-        val entity = DownloadVideoEntity(
-            videoId = "v1", taskData = GsonUtils.toJson(task),
-            videoData = GsonUtils.toJson(VideoEntity(video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
-        )
         LocalVideoActivity.start(caller, entity)
-        val intent = shadowOf(caller).nextStartedActivity
-        val activity = Robolectric.buildActivity(LocalVideoActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(LocalVideoActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
         idle(200)
-        return activity
+        return controller.get()
     }
 
     @Test
@@ -123,9 +136,7 @@ class LocalVideoActivityTest {
         val player = activity.binding.player
         player.seedLocalText.performClick()
         idle(100)
-        val decor = activity.window.decorView as ViewGroup
-        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<SeedPopupView>().single()
-        val list: RecyclerView = popup.binding.recyclerView
+        val list: RecyclerView = popup<SeedPopupView>(activity).binding.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv).text == "1.5X" }
         row.performClick()
@@ -135,9 +146,42 @@ class LocalVideoActivityTest {
     }
 
     @Test
+    fun morePopupSetsThePictureSize() {
+        val activity = open(mediaFile())
+        activity.binding.player.moreButton.performClick()
+        idle(100)
+        val more = popup<MorePopupView>(activity).binding
+        more.tvTile.performClick()
+        assertEquals(6, GSYVideoType.getShowType())
+        assertEquals(android.graphics.Color.parseColor("#FB8C00"), more.tvTile.currentTextColor)
+    }
+
+    @Test
     fun missingFileShowsTheErrorView() {
         val player = open(File("/no/such/dir/episode.video")).binding.player
         assertEquals(CURRENT_STATE_ERROR, player.currentState)
         assertEquals(View.VISIBLE, player.playFailureLayout.visibility)
+    }
+
+    @Test
+    fun leavingMidPlaySavesThePositionTheNextStartResumesFrom() {
+        val file = mediaFile()
+        val player = open(file).binding.player
+        player.seekTo(30_000)
+        idle(100)
+        controller.pause().stop().destroy()
+        val saved = AppDatabase.getDatabase(controller.get()).downloadVideoDao.findById("v1_0")
+        assertTrue(saved.progress in 30_000L..30_200L)
+
+        val again = open(file, saved).binding.player
+        assertTrue(again.currentPositionWhenPlaying >= saved.progress)
+    }
+
+    @Test
+    fun castStartLeavesTheScreen() {
+        val activity = open(mediaFile())
+        LiveEventBus.get(CastStartEvent::class.java).post(CastStartEvent())
+        idle(10)
+        assertTrue(activity.isFinishing)
     }
 }
