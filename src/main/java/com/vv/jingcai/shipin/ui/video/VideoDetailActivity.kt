@@ -187,6 +187,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         } else {
             ToastUtils.showShort("参数异常:没有传递video_id")
             finish()
+            return
         }
         viewModel.loadVideoDetail(videoEntity.video_id)
         // 初始化 DLNA 服务

@@ -146,4 +146,15 @@ class VideoDetailActivityTest {
         assertTrue(reported("FAIL", 0, 1))
         await("SUCC report") { reported("SUCC", 1, 1).takeIf { it } }
     }
+
+    @Test
+    fun aVarietyEpisodeIsPlayedAndReportedByItsPlId() {
+        media("5001", 3)
+        val activity = open("5001").get()
+        activity.awaitPlaying(server.mediaUrl("5001", 0, 1))
+        await("report") { server.recorded("report").singleOrNull { it["status"] == "SUCC" } }.let {
+            assertEquals("zy5001a", it["pl_id"])
+            assertEquals("1", it["playindex"])
+        }
+    }
 }
