@@ -1359,8 +1359,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         binding.tvSourceLoadFailure.hide()
     }
 
-    override fun onQuitSmallWidget(url: String, vararg objects: Any?) {
-        super.onQuitSmallWidget(url, *objects)
+    override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
         // Dropping the reference sends later calls back to the embedded player.
         floatingPlayer?.release()
         floatingPlayer=null

@@ -157,4 +157,16 @@ class VideoDetailActivityTest {
             assertEquals("1", it["playindex"])
         }
     }
+
+    @Test
+    fun afterFullScreenTheEmbeddedPlayerPlaysTheNextEpisode() {
+        media("2001", 2)
+        val activity = open("2001").get()
+        activity.awaitPlaying(server.mediaUrl("2001", 0, 1))
+        val full = activity.player.startWindowFullscreen(activity, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        full.backButton.performClick()
+        activity.findViewById<RecyclerView>(R.id.recycler_view_selections).clickRow(1)
+        activity.awaitPlaying(server.mediaUrl("2001", 0, 2))
+    }
 }
