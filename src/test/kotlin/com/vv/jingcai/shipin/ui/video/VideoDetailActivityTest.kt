@@ -169,4 +169,16 @@ class VideoDetailActivityTest {
         activity.findViewById<RecyclerView>(R.id.recycler_view_selections).clickRow(1)
         activity.awaitPlaying(server.mediaUrl("2001", 0, 2))
     }
+
+    @Test
+    fun aSourceThatDoesNotStartIn15sMovesToTheNext() {
+        media("2003", 1)
+        val stuck = server.mediaUrl("2003", 0, 1)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stuck), ShadowMediaPlayer.MediaInfo(60_000, -1))
+        val activity = open("2003").get()
+        await("preparing") { activity.url()?.takeIf { it == stuck } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        activity.awaitPlaying(server.mediaUrl("2003", 1, 1))
+        assertTrue(reported("FAIL", 0, 1))
+    }
 }
