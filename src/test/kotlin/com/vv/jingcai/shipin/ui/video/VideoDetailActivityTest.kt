@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.sql.AppDatabase
+import com.vv.jingcai.shipin.ui.video.dialog.DescPopupView
 import com.vv.jingcai.shipin.ui.video.dialog.EpisodePopupView
 import com.vv.jingcai.shipin.ui.video.dialog.SwitchVideoSourcePopupView
 import com.vv.jingcai.stubserver.StubServer
@@ -180,5 +181,20 @@ class VideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         activity.awaitPlaying(server.mediaUrl("2003", 1, 1))
         assertTrue(reported("FAIL", 0, 1))
+    }
+
+    @Test
+    fun showsTheDescriptionAndGuessYouLike() {
+        val activity = open("2001").get()
+        await("title") { activity.findViewById<TextView>(R.id.tv_video_name)?.text?.takeIf { it == "长街旧梦" } }
+        activity.findViewById<View>(R.id.tv_desc).performClick()
+        val desc = activity.popup<DescPopupView>().binding
+        assertEquals("导演：孙朴", desc.tvDirector.text.toString())
+        assertEquals("一条老街上三代人的悲欢。", desc.tvDesc.text.toString())
+        val guess = await("guess list") {
+            activity.binding.recyclerView.scrollToPosition(4)
+            activity.findViewById<RecyclerView>(R.id.recycler_view_recommend)
+        }
+        assertTrue(guess.adapter!!.itemCount > 0)
     }
 }
