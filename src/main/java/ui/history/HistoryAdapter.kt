@@ -29,8 +29,7 @@ class HistoryAdapter :
 
     override fun convert(holder: BaseViewHolder, item: VideoHistoryEntity) {
         val binding = ItemHistoryBinding.bind(holder.itemView)
-        // Items with url_type 1 show no play time and return here, so they get no checkbox state
-        // and no click handler.
+        // Items with url_type 1 show no play time; the others show it again after a recycled url_type 1 row.
         if (item.url_type == 1) {
             binding.tvTime.hide()
             if (item.zyTitle.isEmpty()) {
@@ -42,8 +41,8 @@ class HistoryAdapter :
             binding.tvHistory.text = item.title
 
             binding.ivHistory.loadImage(item.heng_pic)
-            return
-        }
+        } else {
+        binding.tvTime.show()
         val progressMs = item.progress         // === 1. 毫秒转秒 ===
         // Example: 3725000 ms gives 3725 s, which is 1 h 2 min 5 s and shows as 1小时2分5秒. Under a
         // minute, only seconds are shown.
@@ -61,6 +60,7 @@ class HistoryAdapter :
             "${hours}小时${minutes}分${seconds}秒"
         }
         binding.tvTime.text = "已播放$timeText"
+        }
 
 
         if (item.zyTitle.isEmpty()) {
@@ -117,8 +117,8 @@ class HistoryAdapter :
         selectedPositions.sortedDescending().forEach { position ->
             val item = data.removeAt(position)
             videoHistoryDao.delete(item)
-            ToastUtils.s("删除成功")
         }
+        ToastUtils.showShort("删除成功")
         selectedPositions.clear()
         notifyDataSetChanged() // 刷新 position
         onSelectionChanged?.invoke()
@@ -145,6 +145,7 @@ class HistoryAdapter :
     fun setEditMode(value: Boolean) {
         editMode = value
         selectedPositions.clear()
+        allSelected = false
         notifyDataSetChanged()
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.evdalin.baselib.base.BaseVmFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.FragmentMineBinding
 import com.vv.jingcai.shipin.ui.WebActivity
@@ -39,9 +39,9 @@ class MineFragment : BaseVmFragment<FragmentMineBinding>() {
     private fun loadAd() {
         // Any exception while sizing or loading is dropped, leaving the ad views as they were.
         try {
-            // Height keeps a 345:194 ratio to w_2.c(); multiplying first keeps integer precision,
+            // Height keeps a 345:194 ratio to the screen width; multiplying first keeps integer precision,
             // so 1080 gives 209520 / 345 = 607.
-            binding.adContainer.layoutParams.height = w_2.c() * 194 / 345
+            binding.adContainer.layoutParams.height = ScreenUtils.getScreenWidth() * 194 / 345
             PlayerAdLoader().loadingAd(AdPosition.XXL2, requireActivity().application, binding.adContainer,
                 callback = object : AdCallback {
                     override fun onAdShown(adType: String) {
@@ -134,7 +134,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding>() {
             builder.build()
                 .show()
         } else {
-            ToastUtils.s("当前已经是最新版本")
+            ToastUtils.showShort("当前已经是最新版本")
 
         }
     }

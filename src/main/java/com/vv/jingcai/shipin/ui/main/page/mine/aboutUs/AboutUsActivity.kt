@@ -10,6 +10,7 @@ import app.request.hide
 import app.request.setOnClick
 import app.drawable.AppMetaUtils
 import app.network.ApiClient
+import com.vv.jingcai.shipin.App
 
 class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
     private var clickCount = 0
@@ -49,8 +50,8 @@ class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
                 } else {
                     AnalyticsConfig.setEnvironment(Environment.PROD)
                 }
-                // Re-initialised so later requests use the newly selected environment's app key.
-                ApiClient.getInstanceLazy().init(false, AppMetaUtils.getChannel(this), AnalyticsConfig.getAppKey())
+                // Re-initialised so later requests go out from a client built for the newly selected environment.
+                ApiClient.getInstance().init(false, AppMetaUtils.getChannel(this), App.baseUrl(this))
                 // Refreshed so the label shows the environment just switched to.
                 b.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
             }

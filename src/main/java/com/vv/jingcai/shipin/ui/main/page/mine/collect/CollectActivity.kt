@@ -7,7 +7,7 @@ import app.database.video.VideoDao
 import app.request.hide
 import app.request.setOnClick
 import app.request.show
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdalin.baselib.base.BaseVmActivity
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ActivityCollectBinding
@@ -163,7 +163,7 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
     private fun loadBannerAd() {
         binding.run {
             // 1. 控制广告容器高度（若需要）
-            val adWidth = w_2.c()
+            val adWidth = ScreenUtils.getScreenWidth()
             // Integer math, so multiply first (194 / 345 alone would be 0); a width of 1080 gives
             // 209520 / 345 = 607.
             val adHeight = adWidth * 194 / 345  // 动态计算竖图广告高度

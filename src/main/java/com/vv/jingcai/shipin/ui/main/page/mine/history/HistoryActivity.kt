@@ -87,7 +87,7 @@ class HistoryActivity : BaseVmActivity<ActivityHistoryBinding>() {
                 }
             }
             delete.click {
-                mAdapter.removeSelected()
+                mAdapter.deleteSelected()
                 // Once the last entry is deleted, the empty placeholder replaces the list.
                 if (mAdapter.itemCount == 0) {
                     ivLeer.show()
@@ -194,12 +194,6 @@ class HistoryActivity : BaseVmActivity<ActivityHistoryBinding>() {
 
             }
         )
-    }
-
-    override fun onStop() {
-        // Leaving the screen ends it, so coming back always reloads the history and the ads.
-        super.onStop()
-        finish()
     }
 
 }

@@ -1,0 +1,112 @@
+package com.vv.jingcai.shipin.ui.main.page.mine
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import com.evdalin.net.entity.VideoEntity
+import com.evdalin.net.entity.VideoHistoryEntity
+import com.vv.jingcai.shipin.App
+import com.vv.jingcai.shipin.R
+import com.vv.jingcai.shipin.sql.AppDatabase
+import com.vv.jingcai.shipin.ui.WebActivity
+import com.vv.jingcai.shipin.ui.main.page.mine.collect.CollectActivity
+import com.vv.jingcai.shipin.ui.main.page.mine.history.HistoryActivity
+import com.vv.jingcai.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    private lateinit var server: StubServer
+    private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun start() {
+        server = StubServer(0)
+        App.agreePrivacy()
+        App.instance().onPrivacyAgreed()
+        ApiClient.getInstance().init(false, "test", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met in 10 s")
+    }
+
+    private fun Activity.list() = findViewById<RecyclerView>(R.id.recycler_view)
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private fun RecyclerView.tap(position: Int) {
+        getChildAt(position).performClick()
+        settle()
+    }
+    @Test
+    fun collectListsEditsDeletesAndOpensTheDetail() {
+        db.videoDao.insert(VideoEntity(video_id = "3001", title = "山海远行"))
+        db.videoDao.insert(VideoEntity(video_id = "2001", title = "长街旧梦"))
+        val screen = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val list = screen.list()
+        assertEquals(setOf("山海远行", "长街旧梦"), list.texts(R.id.tv_video_name).toSet())
+        list.tap(0)
+        val first = list.texts(R.id.tv_video_name)[0]
+        val vid = if (first == "山海远行") "3001" else "2001"
+        assertEquals(vid, shadowOf(screen).nextStartedActivity.getStringExtra("key_vid"))
+
+        screen.findViewById<TextView>(R.id.edit).performClick()
+        settle()
+        list.tap(0)
+        screen.findViewById<TextView>(R.id.delete).performClick()
+        settle()
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf(if (vid == "3001") "2001" else "3001"), db.videoDao.allVideos.map { it.video_id })
+    }
+
+    @Test
+    fun historyShowsProgressEditsDeletesAndOpensEachRowsVideo() {
+        db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "3001", title = "山海远行", progress = 65_000, saveTime = 2))
+        db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "2001", title = "长街旧梦", url_type = 1, saveTime = 1))
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val list = screen.list()
+        assertEquals(listOf("山海远行", "长街旧梦"), list.texts(R.id.tv_history))
+        assertEquals("已播放1分5秒", list.texts(R.id.tv_time)[0])
+        list.tap(1)
+        assertEquals("2001", shadowOf(screen).nextStartedActivity.getStringExtra("key_vid"))
+
+        screen.findViewById<TextView>(R.id.edit).performClick()
+        settle()
+        list.tap(0)
+        screen.findViewById<TextView>(R.id.delete).performClick()
+        settle()
+        assertEquals(listOf("长街旧梦"), list.texts(R.id.tv_history))
+        assertEquals(listOf("2001"), db.videoHistoryDao.all.map { it.video_id })
+    }
+}
