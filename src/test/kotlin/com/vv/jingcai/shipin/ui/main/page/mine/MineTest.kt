@@ -18,6 +18,7 @@ import com.vv.jingcai.shipin.ui.main.page.mine.history.HistoryActivity
 import com.vv.jingcai.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,7 +95,8 @@ class MineTest {
     fun historyShowsProgressEditsDeletesAndOpensEachRowsVideo() {
         db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "3001", title = "山海远行", progress = 65_000, saveTime = 2))
         db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "2001", title = "长街旧梦", url_type = 1, saveTime = 1))
-        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        val screen = controller.get()
         val list = screen.list()
         assertEquals(listOf("山海远行", "长街旧梦"), list.texts(R.id.tv_history))
         assertEquals("已播放1分5秒", list.texts(R.id.tv_time)[0])
@@ -108,5 +110,7 @@ class MineTest {
         settle()
         assertEquals(listOf("长街旧梦"), list.texts(R.id.tv_history))
         assertEquals(listOf("2001"), db.videoHistoryDao.all.map { it.video_id })
+        controller.pause().stop() // as when its interstitial covers it
+        assertFalse(screen.isFinishing)
     }
 }
