@@ -12,6 +12,7 @@ import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
 import com.blankj.utilcode.util.Utils
+import com.bytedance.sdk.dp.DPSdk
 import config.AnalyticsConfig
 import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
@@ -37,6 +38,7 @@ class App : Application() {
     /** Starts what may only run once the user has agreed to the privacy policy. */
     fun onPrivacyAgreed() {
         AnalyticsConfig.init(this)
+        DPSdk.init(this)
         // The three ad SDKs; CSJ's init answer sets AppState.setAdInitialized.
         AdManager.initCallback = object : AdManager.InitCallback {
             override fun onInitSuccess() = LogUtils.i("AD SDK", "ready")
