@@ -40,10 +40,10 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
             fragments.apply {
                 add(HomeFragment())
                 try {
-                    if (MainActivity.isShortVideoTabShown) {
+                    if (MainActivity.isShortVideoTabShown()) {
                         // With ads enabled, the page comes from the DPSdk draw widget. Otherwise
                         // the in-app ShortVideoFragment is used.
-                        if (MainActivity.isAdsEnabled) {
+                        if (MainActivity.isAdsEnabled()) {
                             //创建短视频
                             val mDrawParams = DPWidgetDrawParams.obtain().apply {
                                 this.mIsHideClose = true
@@ -60,11 +60,11 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
                 } catch (e: Exception) {
                     // If creation fails, the flag is cleared so it matches the list, which then
                     // has no short video page.
-                    MainActivity.isShortVideoTabShown = false
+                    MainActivity.setShortVideoTabShown(false)
                     AppLog.log("mms", "获取短视频fragment发生异常,强制关闭短视频")
                 }
                 try {
-                    if (MainActivity.isDjTabShown) {
+                    if (MainActivity.isDjTabShown()) {
                         val params = DPWidgetDramaHomeParams.obtain()
                         params.mShowPageTitle=false
                         params.mTopOffset=SizeUtils.dp2px(10F)
@@ -72,7 +72,7 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
                     }
                 } catch (e: Exception) {
                     // The drama flag is cleared the same way when the DPSdk drama home fails.
-                    MainActivity.isDjTabShown = false
+                    MainActivity.setDjTabShown(false)
                     AppLog.log("mms", "获取短剧fragment发生异常,强制关闭短剧")
                 }
 

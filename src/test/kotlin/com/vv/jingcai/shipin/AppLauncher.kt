@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -53,12 +54,17 @@ class AppLauncher {
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         var hops = 0
-        while (intent != null && hops++ < 5) {
+        var previous: ActivityController<out Activity>? = null
+        while (intent?.component != null && hops++ < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             println("== start ${cls.name}")
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() } // its window goes
+            val controller = Robolectric.buildActivity(cls, intent).setup()
+            previous = controller
+            val activity = controller.get()
             step(seconds())
             capture(activity.javaClass.simpleName)
+            agreeIfAsked(activity)
             visitTabs(activity)
             intent = shadowOf(activity).nextStartedActivity // follow splash -> main etc.
         }
@@ -75,6 +81,16 @@ class AppLauncher {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A first start asks for privacy consent: agree as a person would, then let the screen go on. */
+    private fun agreeIfAsked(activity: Activity) {
+        val confirm = activity.window.decorView.findViewById<View>(com.lxj.xpopup.R.id.tv_confirm) ?: return
+        if (!confirm.isShown) return
+        println("== agree to the privacy confirm")
+        confirm.performClick()
+        step(maxOf(seconds(), 11.0)) // the splash ad, or its 10 s countdown, leads on to the main screen
+        capture(activity.javaClass.simpleName + "-agreed")
     }
 
     private fun visitTabs(activity: Activity) {

@@ -27,7 +27,8 @@ import event.ShortVideoTabLeftEvent
 import event.VideoTabSelectedEvent
 import kotlinx.coroutines.Job
 import pub.devrel.easypermissions.EasyPermissions
-import request.countDown
+import request.RequestHelper
+import update.UpdateDialog
 
 class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.PermissionCallbacks {
 
@@ -61,7 +62,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
 
     override fun initListener() {
         super.initListener()
-        viewModel.getUpdateResult().observe(this) { it ->
+        viewModel.updateResult.observe(this) { it ->
             downloadUrl = it.download_url
             forceUpdate = it.force_update
             latestVersionCode = it.version_code
@@ -77,7 +78,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         viewModel.update()
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         initImmersionBar()
-        TabAdapter.reset()
+        TabAdapter.populateTabs()
         // Tab ids: 0 home, 1 short video, 2 DJ, 3 ranking, 4 mine
         indexList = ArrayList()
         indexList.add(0)
@@ -95,55 +96,55 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab: TabLayout.Tab, position: Int ->
             when (indexList[position]) {
                 0 -> {
-                    tab.s(0)
-                    tab.u(getString(R.string.home))
-                    tab.q(R.drawable.nav_home)
+                    tab.setId(0)
+                    tab.setText(getString(R.string.home))
+                    tab.setIcon(R.drawable.nav_home)
                 }
 
                 1 -> {
-                    tab.s(1)
-                    tab.u(getString(R.string.short_video))
-                    tab.q(R.drawable.short_video)
+                    tab.setId(1)
+                    tab.setText(getString(R.string.short_video))
+                    tab.setIcon(R.drawable.short_video)
                 }
 
                 2 -> {
-                    tab.s(2)
-                    tab.u(getString(R.string.dj))
-                    tab.q(R.drawable.dj)
+                    tab.setId(2)
+                    tab.setText(getString(R.string.dj))
+                    tab.setIcon(R.drawable.dj)
 
 
                 }
 
                 3 -> {
-                    tab.s(3)
-                    tab.u(getString(R.string.ranking))
-                    tab.q(R.drawable.nav_rank)
+                    tab.setId(3)
+                    tab.setText(getString(R.string.ranking))
+                    tab.setIcon(R.drawable.nav_rank)
                 }
 
                 4 -> {
 
-                    tab.s(4)
-                    tab.u(getString(R.string.mine))
-                    tab.q(R.drawable.nav_mine)
+                    tab.setId(4)
+                    tab.setText(getString(R.string.mine))
+                    tab.setIcon(R.drawable.nav_mine)
                 }
             }
-        }.a()
+        }.attach()
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) {
-                tab.f()!!.setColorFilter(
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tab.icon!!.setColorFilter(
                     PorterDuffColorFilter(
                         ContextCompat.getColor(this@MainActivity, R.color.secondary),
                         PorterDuff.Mode.SRC_IN
                     )
                 )
-                binding.viewPager2.setCurrentItem(tab.h(), false)
+                binding.viewPager2.setCurrentItem(tab.position, false)
             }
 
-            override fun b(tab: TabLayout.Tab) {
-                tab.r(
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.setIcon(
                     getDrawable(
-                        when (tab.g()) {
+                        when (tab.id) {
                             0 -> R.drawable.nav_home_gray
                             1 -> R.drawable.short_video
                             2 -> R.drawable.dj
@@ -154,8 +155,8 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 )
             }
 
-            override fun c(tab: TabLayout.Tab) {
-                tab.f()!!.setColorFilter(
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                tab.icon!!.setColorFilter(
                     PorterDuffColorFilter(
                         ContextCompat.getColor(this@MainActivity, R.color.secondary),
                         PorterDuff.Mode.SRC_IN
@@ -163,8 +164,8 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 )
             }
         })
-        binding.tabLayout.H(
-            binding.tabLayout.z(
+        binding.tabLayout.selectTab(
+            binding.tabLayout.getTabAt(
                 binding.tabLayout
                     .selectedTabPosition
             )
@@ -244,10 +245,11 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 }
             }
         )
-        pendingJob = countDown(
-            sec = 5,
-            onP = { },
-            onend = { left: Int ->
+        pendingJob = RequestHelper.request(
+            owner = this,
+            secondsToCountdown = 5,
+            onSuccess = { },
+            onCountdown = { left: Int ->
                 if (left == 0) {
                     adShown = true
                     loadVideoHistory()
@@ -272,28 +274,28 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         }
     }
 
-    override fun w(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
 
     }
 
-    override fun b(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
 
     }
 
     private fun showUpdateDialog() {
         if (21 < latestVersionCode) {
             requestPermissions()
-            val builder = l1.a_2.b(this)
-            builder.d(downloadUrl)
-            builder.b("appupdate.apk")
-            builder.I(R.mipmap.ic_launcher)
-            builder.H(true)
-            builder.h(forceUpdate)
-            builder.e(latestVersionCode)
-            builder.f(versionName)
-            builder.c("67.7MB")
-            builder.a(intro)
-            builder.g().g()
+            val builder = UpdateDialog.Builder(this)
+            builder.setDownloadUrl(downloadUrl)
+            builder.setFileName("appupdate.apk")
+            builder.setIcon(R.mipmap.ic_launcher)
+            builder.setShowNotification(true)
+            builder.setForceUpdate(forceUpdate)
+            builder.setVersionCode(latestVersionCode)
+            builder.setVersionName(versionName)
+            builder.setFileSize("67.7MB")
+            builder.setUpdateIntro(intro)
+            builder.build().show()
         }
     }
 
