@@ -58,7 +58,8 @@ public class DownloadTask {
     /** Where the finished file lies: the same as filePath. */
     public String getPath() { return filePath; }
     public void setPath(String path) { this.filePath = path; }
-    public String getDiskImagePath() { return filePath; }
+    /** The cover image kept on disk: the manager keeps none (covers load from coverUrl). */
+    public String getDiskImagePath() { return null; }
     public int getState() { return state; }
     public void setState(int state) { this.state = state; }
 

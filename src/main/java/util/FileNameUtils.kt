@@ -11,4 +11,7 @@ object FileNameUtils {
         val digest = MessageDigest.getInstance("MD5").digest(url.toByteArray())
         return digest.joinToString("") { "%02x".format(it) }
     }
+
+    /** The MD5 of text in lower-case hex: the name (before ".video") a download of that url is saved under. */
+    fun getMd5(text: String): String = getFileName(text)
 }

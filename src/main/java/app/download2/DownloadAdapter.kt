@@ -12,16 +12,20 @@ import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ItemVideoDownloadBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
 
-class DownloadAdapter : BaseListAdapter<Any>(R.layout.item_video_download) {
+class DownloadAdapter : BaseListAdapter<DownloadEntity>(R.layout.item_video_download) {
 
-    var selectMode: Boolean = false
-        private set
+    var isSelectMode: Boolean = false
+        set(flag) {
+            field = flag
+            // Rebinds all rows so checkbox visibility follows the new mode.
+            notifyDataSetChanged()
+        }
 
     private lateinit var downloadDao: DownloadVideoDao
 
-    private val selectedItems = hashSetOf<DownloadEntity>()
+    val selectedItems = hashSetOf<DownloadEntity>()
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: DownloadEntity) {
         bindItem(holder, item as DownloadEntity)
     }
 
@@ -103,7 +107,7 @@ class DownloadAdapter : BaseListAdapter<Any>(R.layout.item_video_download) {
             }
         }
         binding.tvCacheCount.text = "${finished}个视频"
-        if (selectMode) {
+        if (isSelectMode) {
             binding.checkBox.show()
         } else {
             binding.checkBox.hide()
@@ -111,12 +115,4 @@ class DownloadAdapter : BaseListAdapter<Any>(R.layout.item_video_download) {
         // Set on every bind because recycled views keep the previous item's checked state.
         binding.checkBox.isChecked = selectedItems.contains(item)
     }
-
-    fun setSelectMode(flag: Boolean) {
-        this.selectMode = flag
-        // Rebinds all rows so checkbox visibility follows the new mode.
-        notifyDataSetChanged()
-    }
-
-    fun getSelectedItems() = selectedItems
 }

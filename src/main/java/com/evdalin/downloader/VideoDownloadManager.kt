@@ -1,14 +1,15 @@
 package com.evdalin.downloader
 
-import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.vv.jingcai.shipin.App
+import com.evdalin.net.entity.DownloadEntity
 import com.evdalin.net.entity.DownloadVideoEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.sql.AppDatabase
 import download.DownloadTask
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import util.FileNameUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -22,7 +23,9 @@ import java.util.concurrent.TimeUnit
  * [MAX_RUNNING] at a time; the others wait in line. A task is known by its url. Each state change
  * and, while running, the progress (at most every [POST_INTERVAL_MS]) is written to the
  * table_video_download row with that url (taskData, percentage) and that row is posted on
- * LiveEventBus as a DownloadVideoEntity, which is what the download screens observe. A paused
+ * LiveEventBus as a DownloadVideoEntity (EpisodeDownloadActivity follows it), then the video's
+ * table_download row as a DownloadEntity (DownloadActivity redraws that video's row). No
+ * DownloadEvent is posted: the detail screen closes on that one. A paused
  * download resumes from the bytes it has (HTTP Range).
  */
 class VideoDownloadManager private constructor() {
@@ -157,6 +160,8 @@ class VideoDownloadManager private constructor() {
             row
         }
         LiveEventBus.get(DownloadVideoEntity::class.java).post(entity)
+        AppDatabase.getDatabase(App.instance()).downloadDao.findByVideoId(entity.videoId)
+            ?.let { LiveEventBus.get(DownloadEntity::class.java).post(it) }
     }
 
     /** The episode row of a url (DownloadVideoDao.findByVideoId selects by url). */
@@ -165,7 +170,7 @@ class VideoDownloadManager private constructor() {
 
     private fun fileFor(url: String): File {
         val root = App.instance().getExternalFilesDir(null) ?: App.instance().filesDir
-        return File(File(root, "download"), EncryptUtils.encryptMD5ToString(url).lowercase() + ".video")
+        return File(File(root, "download"), FileNameUtils.getMd5(url) + ".video")
     }
 
     companion object {

@@ -192,9 +192,10 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
             }
 
             // Each selected row is one videoId. Unfinished episode tasks are handed to the
-            // download manager to drop the task and its file. Finished ones only lose their cover
-            // image file here. Every episode row is deleted, and then the parent row, even when no
-            // episode rows were found.
+            // download manager to drop the task and its file. Finished ones lose their file
+            // (dir + MD5 of the url + ".video", as the manager names it) and cover image here.
+            // Every episode row is deleted, and then the parent row, even when no episode rows
+            // were found.
             for (downloadEntity in adapter.selectedItems) {
                 val downloadVideoDao = AppDatabase.getDatabase(this).downloadVideoDao
                 val findAllByVideoId = downloadVideoDao.findAllByVideoId(downloadEntity.videoId)
@@ -204,7 +205,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
                             VideoDownloadManager.getInstance().removeTaskAndFile(task.videoItemTask.key, true)
                         } else {
                             // 任务完成，删除封面图
-                            task.videoItemTask.path=task.videoItemTask.path + "/" + FileNameUtils.getMd5(task.videoItemTask.url) + ".video"
+                            File(task.videoItemTask.dir + "/" + FileNameUtils.getMd5(task.videoItemTask.url) + ".video").delete()
                             if (task.videoItemTask.diskImagePath != null) {
                                 File(task.videoItemTask.diskImagePath).delete()
                             }
@@ -216,7 +217,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
             }
             // The list is reloaded from the database instead of removing rows locally, so it
             // reflects whatever the deletes left.
-            datas = downloadDao.getAll()
+            datas = downloadDao.getAllSortedBySaveTime()
             adapter.setData(datas)
 
             adapter.selectedItems.clear()
@@ -263,7 +264,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
      * the videoId.
      */
     private fun onItemClick(binding: ActivityDownloadBinding, i: Int) {
-        val entity = adapter.getData()[i]
+        val entity = adapter.data[i]
         if (adapter.isSelectMode) {
             if (adapter.selectedItems.contains(entity)) {
                 adapter.selectedItems.remove(entity)
@@ -277,7 +278,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
                 binding.tvDelete.text = "删除"
                 binding.tvDelete.setTextColor(getColor(R.color.white))
             }
-            if (adapter.getData().isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 binding.rlEmpty.show()
                 binding.recyclerView.hide()
             } else {
@@ -285,14 +286,14 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
                 binding.recyclerView.show()
             }
             // The select-all label follows whether the selection now covers every row.
-            if (adapter.selectedItems.size == adapter.getData().size) {
+            if (adapter.selectedItems.size == adapter.data.size) {
                 binding.tvAllSelect.text = "取消全选"
             } else {
                 binding.tvAllSelect.text = "全选"
             }
             adapter.notifyItemChanged(i)
         } else {
-            val item = adapter.getData()[i]
+            val item = adapter.data[i]
             LogUtils.i("Dev2023", "类型:${item.video_type}")
             if (item.video_type == 3) {
                 val videoDownloadDao = AppDatabase.getDatabase(this).downloadVideoDao
@@ -301,7 +302,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
                 val downloadVideoEntity = videoDownloadDao.findAllByVideoId(item.videoId)[0]
                 if (downloadVideoEntity.videoItemTask.isSucceed) {
                     // 启动影视详情
-                    LocalVideoActivity.launcher.launchWith(this@DownloadActivity, downloadVideoEntity)
+                    LocalVideoActivity.start(this@DownloadActivity, downloadVideoEntity)
                 } else if (downloadVideoEntity.videoItemTask.isDownloading) {
                     // Tapping a running download pauses it, and tapping a paused one resumes it.
                     VideoDownloadManager.getInstance().pause(downloadVideoEntity.url)

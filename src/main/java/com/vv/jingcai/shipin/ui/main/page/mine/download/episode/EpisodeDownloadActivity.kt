@@ -134,7 +134,7 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
         binding.recyclerView.adapter = mAdapter
         binding.tvDelete.setOnClick {
             if (mAdapter.selectedItems.size == 0) {
-                ToastUtils.s("请至少选择一个")
+                ToastUtils.showShort("请至少选择一个")
                 return@setOnClick
             }
             // Throws if no parent record exists for this video. The record is inserted again and
@@ -145,9 +145,9 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
                 val task = it.videoItemTask
                 // 已完成的下载
                 if (task.isCompleted) {
-                    // The path is rebuilt as dir + "/" + safe title + ".video" before the file is
-                    // deleted, so the file removed is the one at that path.
-                    task.filePath = "${task.dir}/${FileNameUtils.toSafeName(task.title)}.video"
+                    // The path is rebuilt as dir + "/" + MD5 of the url + ".video" (the name the
+                    // download manager gives it) before the file is deleted.
+                    task.filePath = "${task.dir}/${FileNameUtils.getMd5(task.url)}.video"
                     if (task.filePath != null) {
                         File(task.filePath!!).delete()
                     }
@@ -228,7 +228,7 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
                 // The state checks below are separate ifs, so each matching state's action runs.
                 if (item.videoItemTask.isCompleted) {
                     // 播放下载完成的文件
-                    LocalVideoActivity.launcher.start(this@EpisodeDownloadActivity, item)
+                    LocalVideoActivity.start(this@EpisodeDownloadActivity, item)
                 } else {
                     if (item.videoItemTask.isPaused) {
                         VideoDownloadManager.getInstance().restart(item.videoItemTask.url)
@@ -252,7 +252,7 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
      * 重新下载
      */
     fun restartDownload(data: DownloadVideoEntity) {
-        ToastUtils.s("重新开始下载!")
+        ToastUtils.showShort("重新开始下载!")
         // 取消
         VideoDownloadManager.getInstance().cancelAndRemove(data.url, true)
         // 重新构建 taskData 和数据库
