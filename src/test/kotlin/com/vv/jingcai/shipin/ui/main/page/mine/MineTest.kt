@@ -70,6 +70,45 @@ class MineTest {
         getChildAt(position).performClick()
         settle()
     }
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
+
+    private fun mine(): Pair<AppCompatActivity, RecyclerView> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        settle()
+        return host to host.findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun menuShowsItsTitlesAndTheAgreementOpensWebActivityOnItsUrl() {
+        val (host, menu) = mine()
+        assertEquals(listOf("我的收藏", "历史", "我的下载", "用户协议", "隐私政策", "版本更新", "关于我们", "设置"), menu.texts(R.id.tv_mine))
+        menu.tap(3)
+        val web = shadowOf(host).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://privacy.example/privacy/user.html", web.getStringExtra("key_web_url"))
+    }
+
+    @Test
+    fun updateShowsThePopupForAHigherVersionAndDownloadsTheApk() {
+        server.setVersionCode(99)
+        val (host, menu) = mine()
+        menu.tap(5)
+        val dialog = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertTrue(shadowOf(dialog).message.toString().contains("修复已知问题"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("下载完成", await { toast() })
+        assertEquals(65536L, File(host.filesDir, "appupdate.apk").length())
+    }
+
+    @Test
+    fun updateToastsTheLatestVersionWhenTheServerIsNotHigher() {
+        server.setVersionCode(21)
+        mine().second.tap(5)
+        assertEquals("当前已经是最新版本", await { toast() })
+    }
+
     @Test
     fun collectListsEditsDeletesAndOpensTheDetail() {
         db.videoDao.insert(VideoEntity(video_id = "3001", title = "山海远行"))
