@@ -12,6 +12,7 @@ import app.drawable.AppMetaUtils
 import app.drawable.GlideImageLoader
 import app.network.ApiClient
 import com.blankj.utilcode.util.Utils
+import com.bytedance.sdk.dp.DPSdk
 import config.AnalyticsConfig
 import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
@@ -44,6 +45,7 @@ class App : Application() {
         AdManager.init(this)
         AdManager2.init(this)
         KsAdManager.initialize(this)
+        DPSdk.init(this)
     }
 
     companion object AppState {
