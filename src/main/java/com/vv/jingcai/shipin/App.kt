@@ -38,6 +38,7 @@ class App : Application() {
     /** Starts what may only run once the user has agreed to the privacy policy. */
     fun onPrivacyAgreed() {
         AnalyticsConfig.init(this)
+        DPSdk.init(this)
         // The three ad SDKs; CSJ's init answer sets AppState.setAdInitialized.
         AdManager.initCallback = object : AdManager.InitCallback {
             override fun onInitSuccess() = LogUtils.i("AD SDK", "ready")
@@ -45,7 +46,6 @@ class App : Application() {
         AdManager.init(this)
         AdManager2.init(this)
         KsAdManager.initialize(this)
-        DPSdk.init(this)
     }
 
     companion object AppState {
