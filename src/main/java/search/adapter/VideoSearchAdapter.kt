@@ -47,7 +47,7 @@ class VideoSearchAdapter :
 
         // The caller's callback runs before the detail screen opens and before the click is
         // tracked.
-        setOnClick(holder.itemView) {
+        holder.itemView.setOnClick {
             onItemClick?.invoke(item.title)
             VideoDetailActivity.start(context, item)
             EventTracker.trackVideoSearchClick(item.title)

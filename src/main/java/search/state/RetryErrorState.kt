@@ -44,10 +44,10 @@ class RetryErrorState : MultiState() {
     }
 
     /**
-     * With no listener set, the click does nothing.
+     * With no listener set, the click goes to the container (where the screens put their retry).
      */
     private fun onRetryClick(view: View) {
-        retry?.retry()
+        retry?.retry() ?: generateSequence(view.parent) { it.parent }.filterIsInstance<View>().firstOrNull { it is MultiStateContainer }?.performClick()
     }
 
     interface RetryListener {

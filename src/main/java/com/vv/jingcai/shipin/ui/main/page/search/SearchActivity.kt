@@ -15,9 +15,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.evdalin.baselib.base.BaseVmActivity
+import com.evdalin.net.bean.SearchBean
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -33,7 +34,7 @@ import app.request.hide
 import app.request.setOnClick
 import app.request.show
 import app.multistate.StateViewFactory
-import shape.ShapeModelBuilder
+import com.google.android.material.shape.ShapeAppearanceModel
 import search.state.LoadingState
 
 /**
@@ -59,13 +60,13 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
             // Flattens every returned group into one list. That list feeds the "0" channel and the
             // per-type split below.
             val list = ArrayList<VideoEntity>()
-            it.forEach { bean-> list.addAll(bean.data) }
+            it.filterIsInstance<SearchBean>().forEach { bean-> list.addAll(bean.data) }
             multiStateContainer.show(StateViewFactory())
 
             val listInfo: ArrayList<VideoEntity> = ArrayList()
             val listShortPlay: ArrayList<VideoEntity> = ArrayList()
             val listComic: ArrayList<VideoEntity> = ArrayList()
-            val entityShowNews: ArrayList<VideoEntity?> = ArrayList()
+            val entityShowNews: ArrayList<VideoEntity> = ArrayList()
 
             // Only types "2" to "5" are split out. Any other type appears only in the combined "0"
             // list.
@@ -165,19 +166,20 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
             binding.shut.hide()
             binding.close.hide()
         }
+        hintWord?.let { binding.root.post { search(it) } } // a hot word from home is searched once the screen is up
     }
 
     private fun showHotWords(hotSearchList: List<String>) {
         binding.searchResult.layoutManager = GridLayoutManager(this, 2)
         val adapter = HotSearchAdapter()
-        adapter.setNewData(hotSearchList)
+        adapter.setNewData(hotSearchList.toMutableList())
         binding.searchResult.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val keyword = adapter.getItem(position)
             keyword?.let {
                 search(keyword)
             }
-            n_2.c(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 
@@ -186,7 +188,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         // 宽高比
         val width = 345
         val height = 194
-        val screenWidthInPx = w_2.c()
+        val screenWidthInPx = ScreenUtils.getScreenWidth()
         // 广告高度
         val adHeight = screenWidthInPx * height / width
         // 动态设置高度
@@ -238,43 +240,43 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         val adapter = ClassifyPagerAdapter(this)
         binding.viewPager2.adapter = adapter
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
-                n_2.c(this@SearchActivity)
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                KeyboardUtils.hideSoftInput(this@SearchActivity)
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager2, { tab: TabLayout.Tab, position: Int ->
             when (position) {
                 0 -> {
-                    tab.s(1)
-                    tab.u("全部")
+                    tab.setId(1)
+                    tab.setText("全部")
                 }
 
                 1 -> {
-                    tab.s(2)
-                    tab.u("电影")
+                    tab.setId(2)
+                    tab.setText("电影")
                 }
                 2 -> {
-                    tab.s(3)
-                    tab.u("电视剧")
+                    tab.setId(3)
+                    tab.setText("电视剧")
                 }
                 3 -> {
-                    tab.s(4)
-                    tab.u("动漫")
+                    tab.setId(4)
+                    tab.setText("动漫")
                 }
                 4 -> {
-                    tab.s(5)
-                    tab.u("综艺")
+                    tab.setId(5)
+                    tab.setText("综艺")
                 }
             }
-        }).a()
+        }).attach()
     }
 
     override fun onHistoryUpdated() {
@@ -307,7 +309,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
             chip.text = entity.keyword
             chip.chipStrokeWidth =0f
             chip.textSize =11f
-            val shapeAppearanceModel =  ShapeModelBuilder().withCornerSize(40f)
+            val shapeAppearanceModel =  ShapeAppearanceModel().withCornerSize(40f)
             chip.shapeAppearanceModel = shapeAppearanceModel
             chip.setChipBackgroundColorResource(R.color.black_40)
             chip.isCloseIconVisible = false
@@ -326,7 +328,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
             chip.maxLines = 1
             chip.setOnClick {
                 search(entity.keyword)
-                n_2.c(this@SearchActivity)
+                KeyboardUtils.hideSoftInput(this@SearchActivity)
             }
             layout?.addView(chip)
         }

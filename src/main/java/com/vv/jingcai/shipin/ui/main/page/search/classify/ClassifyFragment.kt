@@ -11,7 +11,7 @@ import app.request.hide
 import app.request.show
 import com.evdalin.baselib.base.BaseVmFragment
 import com.evdalin.net.bean.SearchHistory
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.databinding.FragmentMovieBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
@@ -66,9 +66,9 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
             // type; a non-null list is used only when its videoType matches this one.
             val list = it.list
             if (list == null) {
-                stateContainer.d(SearchingState())
-                show(binding.rl)
-                hide(binding.recyclerView)
+                stateContainer.show(SearchingState())
+                binding.rl.show()
+                binding.recyclerView.hide()
                 return@observe
             } else if (videoType != it.videoType) {
                 return@observe
@@ -78,19 +78,19 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
             searchAdapter = VideoSearchAdapter().also {
                 it.setData(list)
             }
-            Log.d("mms", "$videoType" + "显示数据:" + searchAdapter.getData().size)
+            Log.d("mms", "$videoType" + "显示数据:" + searchAdapter.data.size)
 
             binding.recyclerView.adapter = searchAdapter
-            if (searchAdapter.getData().isEmpty()) {
-                stateContainer.d(EmptyState())
-                show(binding.rl)
-                hide(binding.recyclerView)
+            if (searchAdapter.data.isEmpty()) {
+                stateContainer.show(EmptyState())
+                binding.rl.show()
+                binding.recyclerView.hide()
             } else {
-                stateContainer.d(StateViewFactory())
-                hide(binding.rl)
-                show(binding.recyclerView)
+                stateContainer.show(StateViewFactory())
+                binding.rl.hide()
+                binding.recyclerView.show()
             }
-            searchAdapter.setOnItemClick {
+            searchAdapter.onItemClick = {
                 this@ClassifyFragment.lifecycleScope.launch {
                     val history = SearchHistory(keyword = it)
                     val list_old =
@@ -122,9 +122,9 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
 
         // Any RefreshEvent shows the failure page in every fragment, whatever its video type.
         LiveEventBus.get(RefreshEvent::class.java).observe(this@ClassifyFragment, {
-            stateContainer.d(EmptyState("抱歉亲,搜索失败!"))
-            show(binding.rl)
-            hide(binding.recyclerView)
+            stateContainer.show(EmptyState("抱歉亲,搜索失败!"))
+            binding.rl.show()
+            binding.recyclerView.hide()
         })
     }
 
@@ -137,13 +137,13 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
         videoType = requireArguments().getString("key_video_type", "0");
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        stateContainer.d(SearchingState())
-        show(binding.rl)
-        hide(binding.recyclerView)
+        stateContainer.show(SearchingState())
+        binding.rl.show()
+        binding.recyclerView.hide()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                n_2.c(requireActivity())
+                KeyboardUtils.hideSoftInput(requireActivity())
             }
         })
     }
