@@ -3,7 +3,7 @@ package app.home
 import adapter.BaseListAdapter
 import android.widget.ImageView
 import com.evdalin.net.entity.VideoEntity
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
@@ -20,9 +20,9 @@ class VideoColumnAdapter : BaseListAdapter<VideoEntity>(R.layout.item_home_colum
             if (item.updateCount == item.totalCount) "全集" else "更新至${item.updateCount}集"
         )
         val ivVideoImage = holder.getView<ImageView>(R.id.iv_video)
-        // Integer math: if w_2.c() returns 1080, the width is 1080/3-32 = 328 and the height is
+        // Integer math: if ScreenUtils.getScreenWidth() returns 1080, the width is 1080/3-32 = 328 and the height is
         // 328*1.5 = 492.
-        val width = w_2.c() / 3 - 32
+        val width = ScreenUtils.getScreenWidth() / 3 - 32
         ivVideoImage.layoutParams.width = width
         ivVideoImage.layoutParams.height = (width * 1.5F).toInt()
         ivVideoImage.loadImage(item.shu_pic)

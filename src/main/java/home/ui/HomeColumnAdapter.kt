@@ -6,6 +6,8 @@ import app.analytics2.EventTracker
 import app.request.hide
 import app.request.setOnClick
 import app.request.show
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.evdalin.net.bean.Banner
 import com.evdalin.net.bean.TabColumn
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,19 +18,19 @@ import com.vv.jingcai.shipin.ui.main.MainActivity
 import com.vv.jingcai.shipin.ui.main.page.home.columndetail.ColumnDetailActivity
 import com.youth.banner.indicator.RectangleIndicator
 
-class HomeColumnAdapter(hasBanner: Boolean) : x3.a_2<Any, BaseViewHolder>() {
+class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
 
     companion object {
     }
 
     init {
-        P(ColumnItemTypeProvider(hasBanner))
+        setMultiTypeDelegate(ColumnItemTypeProvider(hasBanner))
         // 0: 横幅, 1: 栏目
-        O()?.a(0, R.layout.item_home_page_banner)
-            ?.a(1, R.layout.item_home_page_column)
+        getMultiTypeDelegate()?.addItemType(0, R.layout.item_home_page_banner)
+            ?.addItemType(1, R.layout.item_home_page_column)
     }
 
-    override fun k(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when(holder.itemViewType) {
             0 -> {
                 val binding = ItemHomePageBannerBinding.bind(holder.itemView)
@@ -76,9 +78,9 @@ class HomeColumnAdapter(hasBanner: Boolean) : x3.a_2<Any, BaseViewHolder>() {
                     // At most six videos, two rows of three, are shown, and the sublist is copied
                     // into a new list.
                     if (column.videos.size > 6) {
-                        adapter.I(column.videos.subList(0, 6).toMutableList())
+                        adapter.setNewInstance(column.videos.subList(0, 6).toMutableList())
                     } else {
-                        adapter.I(column.videos.toMutableList())
+                        adapter.setNewInstance(column.videos.toMutableList())
                     }
                 }
             }
@@ -88,8 +90,8 @@ class HomeColumnAdapter(hasBanner: Boolean) : x3.a_2<Any, BaseViewHolder>() {
     /**
      * Only position 0 gets type 0, and only when hasBanner is true; the data list is ignored.
      */
-    class ColumnItemTypeProvider(val hasBanner: Boolean) : z3.a_2<Any?>() {
-        override fun c(data: List<Any?>, position: Int): Int {
+    class ColumnItemTypeProvider(val hasBanner: Boolean) : BaseMultiTypeDelegate<Any>() {
+        override fun getItemType(data: List<Any>, position: Int): Int {
             return if (position == 0 && hasBanner) {
                 0
             } else {

@@ -3,22 +3,22 @@ package home.ui
 import android.widget.ImageView
 import app.request.loadImage
 import app.request.setOnClick
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evdalin.net.entity.VideoEntity
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
-import x3.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class HomeVideoAdapter : d_2<VideoEntity, BaseViewHolder>(R.layout.item_home_column_item) {
+class HomeVideoAdapter : BaseQuickAdapter<VideoEntity, BaseViewHolder>(R.layout.item_home_column_item) {
 
     /**
-     * Height is (w_2.c() / 3 - 32) * 1.5, truncated to Int. For example, 1080 gives (360 - 32) *
+     * Height is (ScreenUtils.getScreenWidth() / 3 - 32) * 1.5, truncated to Int. For example, 1080 gives (360 - 32) *
      * 1.5 = 492.
      */
-    private val itemImageHeight = ((w_2.c() / 3 - 32) * 1.5f).toInt()
+    private val itemImageHeight = ((ScreenUtils.getScreenWidth() / 3 - 32) * 1.5f).toInt()
 
-    override fun k(holder: BaseViewHolder, item: VideoEntity) {
+    override fun convert(holder: BaseViewHolder, item: VideoEntity) {
         holder.setText(R.id.tv_video_name, item.title)
         holder.setText(
             R.id.update_count,

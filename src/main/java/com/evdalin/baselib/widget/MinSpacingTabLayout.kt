@@ -27,13 +27,13 @@ class MinSpacingTabLayout : TabLayout {
     }
 
     /**
-     * Sets TabLayout's private field "y" to 180 by reflection. If the field is missing or can't be
+     * Sets TabLayout's private field "scrollableTabMinWidth" to 180 by reflection. If the field is missing or can't be
      * set, the trace is printed and the layout keeps its default.
      */
     fun applyMinSpacing() {
         try {
-            // 获取 TabLayout 的私有字段 y
-            val field = TabLayout::class.java.getDeclaredField("y")
+            // 获取 TabLayout 的私有字段 scrollableTabMinWidth
+            val field = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
             field.isAccessible = true // 允许访问私有字段
             field.set(this, 180) // 设置期望的最小间距宽度
         } catch (e: Exception) {

@@ -322,6 +322,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
         fun isAdsEnabled(): Boolean {
             return adsEnabled
         }
+        fun isShenHe(): Boolean = true // review flag: false hides "more" on the home columns
     }
 
 }

@@ -41,7 +41,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
 
     override fun initListener() {
         viewModel.pageList.observe(this) {
-            this.tabList.addAll(it)
+            this.tabList.addAll(it.filterIsInstance<HomeTabBean>())
 
             binding.viewPager2.apply {
                 TabLayoutMediator(binding.tabLayout, this) { tab, position ->
@@ -57,7 +57,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
             if (it) {
                 multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick {
-                    if (viewModel.isLoading) {
+                    if (viewModel.isLoading()) {
                         viewModel.loadHomePage()
                         multiStateContainer.show(LoadingState())
                     }

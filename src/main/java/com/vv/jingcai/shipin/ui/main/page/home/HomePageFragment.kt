@@ -43,7 +43,7 @@ class HomePageFragment : BaseVmFragment<FragmentHomePageBinding>() {
 
     override fun initListener() {
         super.initListener()
-        viewModel.homeColumn.observe(this){
+        viewModel.homeColumn.observe(this){ it ?: return@observe
             val result = arrayListOf<Any>()
             // The whole banner goes in as one list item ahead of the columns, and only when it is
             // non-empty.
@@ -72,7 +72,7 @@ class HomePageFragment : BaseVmFragment<FragmentHomePageBinding>() {
             if (it){
                 multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick{
-                    if (viewModel.isLoading){
+                    if (viewModel.isLoading()){
                         viewModel.loadHomeColumn(columnId.toString())
                         multiStateContainer.show(LoadingState())
                     }

@@ -10,6 +10,7 @@ import app.request.hide
 import app.request.setOnClick
 import app.request.show
 import com.evdalin.baselib.base.BaseVmActivity
+import com.evdalin.net.entity.VideoEntity
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ActivityColumnDetailBinding
 import com.zy.multistatepage.MultiStateContainer
@@ -54,7 +55,7 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
             if (it.isNullOrEmpty()){
                 binding.leer.show()
             }else{
-                mAdapter.setData(it)
+                mAdapter.setData(it.filterIsInstance<VideoEntity>())
                 binding.leer.hide()
             }
             msc.show(StateViewFactory())
@@ -67,7 +68,7 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
                 msc .show(RetryErrorState())
                 // The click reloads only while isLoading() is true; otherwise the tap is ignored.
                 msc.setOnClick {
-                    if (viewModel.isLoading()){
+                    if (viewModel.loading){
                         viewModel.loadColumnMore(plateId)
                         msc.show(SearchingState())
                     }
@@ -88,8 +89,8 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
         // setData throws.
         mAdapter = VideoColumnAdapter()
         binding.recyclerView.adapter = mAdapter
-        binding.smartRefreshLayout.E(false)
-        binding.smartRefreshLayout.D(false)
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
 
     }
 
