@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.sql.AppDatabase
+import com.vv.jingcai.shipin.ui.video.dialog.DescPopupView
 import com.vv.jingcai.shipin.ui.video.dialog.EpisodePopupView
 import com.vv.jingcai.shipin.ui.video.dialog.SwitchVideoSourcePopupView
 import com.vv.jingcai.stubserver.StubServer
@@ -145,5 +146,55 @@ class VideoDetailActivityTest {
         activity.awaitPlaying(server.mediaUrl("2003", 1, 1))
         assertTrue(reported("FAIL", 0, 1))
         await("SUCC report") { reported("SUCC", 1, 1).takeIf { it } }
+    }
+
+    @Test
+    fun aVarietyEpisodeIsPlayedAndReportedByItsPlId() {
+        media("5001", 3)
+        val activity = open("5001").get()
+        activity.awaitPlaying(server.mediaUrl("5001", 0, 1))
+        await("report") { server.recorded("report").singleOrNull { it["status"] == "SUCC" } }.let {
+            assertEquals("zy5001a", it["pl_id"])
+            assertEquals("1", it["playindex"])
+        }
+    }
+
+    @Test
+    fun afterFullScreenTheEmbeddedPlayerPlaysTheNextEpisode() {
+        media("2001", 2)
+        val activity = open("2001").get()
+        activity.awaitPlaying(server.mediaUrl("2001", 0, 1))
+        val full = activity.player.startWindowFullscreen(activity, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        full.backButton.performClick()
+        activity.findViewById<RecyclerView>(R.id.recycler_view_selections).clickRow(1)
+        activity.awaitPlaying(server.mediaUrl("2001", 0, 2))
+    }
+
+    @Test
+    fun aSourceThatDoesNotStartIn15sMovesToTheNext() {
+        media("2003", 1)
+        val stuck = server.mediaUrl("2003", 0, 1)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stuck), ShadowMediaPlayer.MediaInfo(60_000, -1))
+        val activity = open("2003").get()
+        await("preparing") { activity.url()?.takeIf { it == stuck } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        activity.awaitPlaying(server.mediaUrl("2003", 1, 1))
+        assertTrue(reported("FAIL", 0, 1))
+    }
+
+    @Test
+    fun showsTheDescriptionAndGuessYouLike() {
+        val activity = open("2001").get()
+        await("title") { activity.findViewById<TextView>(R.id.tv_video_name)?.text?.takeIf { it == "长街旧梦" } }
+        activity.findViewById<View>(R.id.tv_desc).performClick()
+        val desc = activity.popup<DescPopupView>().binding
+        assertEquals("导演：孙朴", desc.tvDirector.text.toString())
+        assertEquals("一条老街上三代人的悲欢。", desc.tvDesc.text.toString())
+        val guess = await("guess list") {
+            activity.binding.recyclerView.scrollToPosition(4)
+            activity.findViewById<RecyclerView>(R.id.recycler_view_recommend)
+        }
+        assertTrue(guess.adapter!!.itemCount > 0)
     }
 }
