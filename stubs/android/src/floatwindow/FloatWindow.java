@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * Stand-in for the float-window library (compile level for issue 12; issue 13 owns the float
- * player): one overlay view added through WindowManager, sized and placed as fractions of the
- * screen (type 0 = width, 1 = height), shown only with the overlay permission.
+ * Stand-in for the float-window library (FloatWindow.with(ctx)...build(), get(), destroy()): one
+ * overlay view added through WindowManager, sized and placed as fractions of the screen (type 0 =
+ * width, 1 = height), shown only with the overlay permission (OverlayPermission.check).
  */
 public final class FloatWindow {
     private static FloatWindow current;
@@ -41,12 +41,18 @@ public final class FloatWindow {
         return (int) ((type == 0 ? m.widthPixels : m.heightPixels) * ratio);
     }
 
-    /** The window last built and not yet dismissed. */
-    public static FloatWindow current() {
+    /** The window last built and not yet destroyed. */
+    public static FloatWindow get() {
         return current;
     }
 
-    public static Builder builder(Context context) {
+    /** Takes the window off the screen and forgets it. */
+    public static void destroy() {
+        if (current != null) current.hide();
+        current = null;
+    }
+
+    public static Builder with(Context context) {
         return new Builder(context.getApplicationContext());
     }
 
@@ -70,11 +76,6 @@ public final class FloatWindow {
         showing = false;
     }
 
-    public void dismiss() {
-        hide();
-        if (current == this) current = null;
-    }
-
     private WindowManager windowManager() {
         return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
@@ -95,51 +96,51 @@ public final class FloatWindow {
         }
 
         /** Width as a fraction of the screen's width (type 0) or height (type 1). */
-        public Builder setStartX(int type, float ratio) {
+        public Builder setWidth(int type, float ratio) {
             widthType = type;
             width = ratio;
             return this;
         }
 
         /** Height as a fraction of the screen's width (type 0) or height (type 1). */
-        public Builder setStartY(int type, float ratio) {
+        public Builder setHeight(int type, float ratio) {
             heightType = type;
             height = ratio;
             return this;
         }
 
         /** Left edge as a fraction of the screen's width (type 0) or height (type 1). */
-        public Builder setEndX(int type, float ratio) {
+        public Builder setX(int type, float ratio) {
             xType = type;
             x = ratio;
             return this;
         }
 
         /** Top edge as a fraction of the screen's width (type 0) or height (type 1). */
-        public Builder setEndY(int type, float ratio) {
+        public Builder setY(int type, float ratio) {
             yType = type;
             y = ratio;
             return this;
         }
 
         /** How the window moves when dragged (kept, not acted on). */
-        public Builder setSide(int moveType) {
+        public Builder setMoveType(int moveType) {
             return this;
         }
 
         /** Whether it stays over the desktop (kept, not acted on). */
-        public Builder setDraggable(boolean desktopShow) {
+        public Builder setDesktopShow(boolean desktopShow) {
             return this;
         }
 
         /** The snap animation after a drag (kept, not acted on). */
-        public Builder setAnimation(long duration, TimeInterpolator interpolator) {
+        public Builder setMoveStyle(long duration, TimeInterpolator interpolator) {
             return this;
         }
 
-        /** Builds the window, which becomes current(); show() puts it on screen. */
+        /** Builds the window, which becomes get(); show() puts it on screen. */
         public FloatWindow build() {
-            if (current != null) current.dismiss();
+            destroy();
             current = new FloatWindow(this);
             return current;
         }

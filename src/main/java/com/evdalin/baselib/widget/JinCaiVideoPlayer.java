@@ -480,7 +480,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
 
     public void showPopup(BasePopupView view) {
         boolean landscape = !ScreenUtils.isLandscape();
-        new XPopup.Builder(getContext()).hasShadowBg(false).atView(this).hasStatusBar(landscape).popupAnimation(PopupAnimation.TranslateAlphaFromRight).dismissOnTouchOutside(true).asCustom(view).show();
+        new XPopup.Builder(getContext()).hasShadowBg(false).atView(this).hasStatusBar(landscape).isDestroyOnDismiss(true).popupAnimation(PopupAnimation.TranslateAlphaFromRight).dismissOnTouchOutside(true).asCustom(view).show();
     }
 
     private void showSeedPopup(Context context, View view) {

@@ -13,7 +13,7 @@ import com.android.cast.dlna.dmc.OnDeviceRegistryListener
 import com.blankj.utilcode.util.BarUtils
 import com.evdalin.baselib.R
 import com.evdalin.baselib.base.BasePopupView
-import com.evdalin.baselib.databinding.PopupViewScreeningBinding
+import com.evdalin.baselib.databinding.PopupViewScreeningVBinding
 import app.request.hide
 import app.request.setOnClick
 import app.request.show
@@ -25,7 +25,7 @@ import org.fourthline.cling.model.meta.Device
  * Lists DLNA devices found by a 15-second search and passes the tapped one to callback.
  */
 class PortraitScreeningPopView(context: Context, var callback: Callback) :
-    BasePopupView<PopupViewScreeningBinding>(context) {
+    BasePopupView<PopupViewScreeningVBinding>(context) {
 
     private val adapter = PortraitDeviceAdapter()
     override fun getInnerLayoutId() = R.layout.popup_view_screening_v
@@ -43,11 +43,11 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
             }
 
             override fun onDeviceRemoved(device: Device<*, *, *>) {
-                // Devices are matched by model name, so only the first entry with the same model
-                // name is removed; an unmatched device leaves the list as it is.
+                // Devices are matched by identity (UDN), so only the entry of this very device
+                // is removed; an unmatched device leaves the list as it is.
                 var index = -1
                 for ((ind, value) in adapter.data.withIndex()) {
-                    if (value.details.modelDetails.modelName == device.details.modelDetails.modelName) {
+                    if (value.identity.udn == device.identity.udn) {
                         index = ind
                         break
                     }
@@ -68,10 +68,10 @@ class PortraitScreeningPopView(context: Context, var callback: Callback) :
             }
 
             override fun onDeviceUpdated(device: Device<*, *, *>) {
-                // Replaces the first entry with the same model name; an update for an unlisted
+                // Replaces the entry with the same identity (UDN); an update for an unlisted
                 // device does not add it.
                 for ((index, value) in adapter.data.withIndex()) {
-                    if (value.details.modelDetails.modelName == device.details.modelDetails.modelName) {
+                    if (value.identity.udn == device.identity.udn) {
                         adapter.data[index] = device
                         break
                     }

@@ -44,11 +44,11 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
             }
 
             override fun onDeviceRemoved(device: Device<*, *, *>) {
-                // Devices are matched by model name, so only the first entry with the same model
-                // name is removed; an unmatched device leaves the list unchanged.
+                // Devices are matched by identity (UDN), so only the entry of this very device
+                // is removed; an unmatched device leaves the list unchanged.
                 var index = -1
                 for ((ind, value) in adapter.data.withIndex()) {
-                    if (value.details.modelDetails.modelName == device.details.modelDetails.modelName) {
+                    if (value.identity.udn == device.identity.udn) {
                         index = ind
                         break
                     }
@@ -72,7 +72,7 @@ class ScreeningPopupView(context: Context, var callback: Callback) :
                 // Replaces the first matching entry; an update for an unlisted device does not add
                 // it.
                 for ((index, value) in adapter.data.withIndex()) {
-                    if (value.details.modelDetails.modelName == device.details.modelDetails.modelName) {
+                    if (value.identity.udn == device.identity.udn) {
                         adapter.data[index] = device
                         break
                     }

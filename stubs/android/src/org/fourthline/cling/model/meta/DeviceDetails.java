@@ -1,6 +1,6 @@
 package org.fourthline.cling.model.meta;
 
-/** Stand-in for Cling's DeviceDetails (compile level): the names a device shows. */
+/** Stand-in for Cling's DeviceDetails (the stand-in renderer's): the names a device shows. */
 public class DeviceDetails {
     private final String friendlyName;
     private final ModelDetails modelDetails;

@@ -1,6 +1,6 @@
 package org.fourthline.cling.model.meta;
 
-/** Stand-in for Cling's ModelDetails (compile level): the device's model name. */
+/** Stand-in for Cling's ModelDetails (the stand-in renderer's): the device's model name. */
 public class ModelDetails {
     private final String modelName;
 

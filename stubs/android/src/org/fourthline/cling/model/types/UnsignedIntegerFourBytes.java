@@ -1,6 +1,6 @@
 package org.fourthline.cling.model.types;
 
-/** Stand-in for Cling's UnsignedIntegerFourBytes (compile level): an unsigned 32-bit value. */
+/** Stand-in for Cling's UnsignedIntegerFourBytes (as a renderer reports it): an unsigned 32-bit value. */
 public class UnsignedIntegerFourBytes {
     private final long value;
 

@@ -2,7 +2,7 @@ package org.fourthline.cling.support.model;
 
 import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
 
-/** Stand-in for Cling's PositionInfo (compile level): track number, duration and position as "H:MM:SS". */
+/** Stand-in for Cling's PositionInfo (as a renderer reports it): track number, duration and position as "H:MM:SS". */
 public class PositionInfo {
     private final UnsignedIntegerFourBytes track;
     private final String trackDuration;

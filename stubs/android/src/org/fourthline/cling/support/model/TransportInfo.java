@@ -1,6 +1,6 @@
 package org.fourthline.cling.support.model;
 
-/** Stand-in for Cling's TransportInfo (compile level): the renderer's current transport state. */
+/** Stand-in for Cling's TransportInfo (as a renderer reports it): the renderer's current transport state. */
 public class TransportInfo {
     private final TransportState currentTransportState;
 

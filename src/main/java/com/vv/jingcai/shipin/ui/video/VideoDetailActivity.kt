@@ -106,6 +106,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             // These extra keys must match the ones initView reads.
             intent.putExtra("key_vid", vid)
             intent.putExtra("key_is_auto_play", autoPlay)
+            // From outside an activity (the float window) the screen needs a task of its own.
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -164,7 +166,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         // is requested unless the player is active.
         videoPlayer.floatingWindowButton.setOnClickDebounced(10000) {
             if (OverlayPermission.check(this)) {
-                if (FloatWindow.current() != null) return@setOnClickDebounced
+                if (FloatWindow.get() != null) return@setOnClickDebounced
                 if (videoPlayer.isActiveState()) {
                     viewModel.playVideoAlt(
                         videoPlayer.videoEntity.video_id,
@@ -1383,17 +1385,17 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         )
 
         finish()
-        FloatWindow.builder(applicationContext)
+        FloatWindow.with(applicationContext)
             .setView(App.getFloatView()!!)
-            .setStartX(0, 0.53333336f)
-            .setStartY(0, 0.3f)
-            .setEndX(0, 0.8f)
-            .setEndY(1, 0.3f)
-            .setSide(3)
-            .setDraggable(false)
-            .setAnimation(500L, BounceInterpolator())
+            .setWidth(0, 0.53333336f)
+            .setHeight(0, 0.3f)
+            .setX(0, 0.8f)
+            .setY(1, 0.3f)
+            .setMoveType(3)
+            .setDesktopShow(false)
+            .setMoveStyle(500L, BounceInterpolator())
             .build()
-        FloatWindow.current()!!.dismiss()
+        FloatWindow.get()!!.show()
     }
     private var needsPermissionCheck = true
     /**

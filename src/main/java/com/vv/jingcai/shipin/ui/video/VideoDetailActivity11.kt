@@ -63,8 +63,8 @@ import event.FavoriteEvent
 import event.NextEpisodeEvent
 import event.ScreeningExitEvent
 import event.VideoDetailOpenEvent
-import floatwindow.FloatPermissionUtil
-import floatwindow.FloatWindowManager
+import floatwindow.OverlayPermission
+import floatwindow.FloatWindow
 import listener.OnConfirmListener
 import model.VideoItem
 import okhttp3.Call
@@ -179,11 +179,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // The 10 s debounce limits repeated taps. The tap stops early without overlay permission
         // or when a float window already exists.
         c.viewFloatingWindow.setOnClickDebounced(delayMillis = 10000) {
-            if (FloatPermissionUtil.hasPermission(this@VideoDetailActivity11).not()) {
+            if (OverlayPermission.check(this@VideoDetailActivity11).not()) {
                 openOverlaySettings()
                 return@setOnClickDebounced
             }
-            if (FloatWindowManager.get() != null) return@setOnClickDebounced
+            if (FloatWindow.get() != null) return@setOnClickDebounced
 
             if (c.isPlayable()) {
                 viewModel.playVideoAlt(
@@ -1295,7 +1295,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        FloatPermissionUtil.hasPermission(this)
+        OverlayPermission.check(this)
     }
 
     fun showFloatPlayer(videoPlayBean: VideoPlayBean) {
@@ -1316,11 +1316,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
 
 
-        FloatWindowManager.with(this.applicationContext).setView(App.floatPlayerView!!)
+        FloatWindow.with(this.applicationContext).setView(App.floatPlayerView!!)
             .setWidth(0, 0.53333336f)
             .setHeight(0, 0.3f)
             .setX(0, 0.8f).setY(1, 0.3f).setMoveType(3).setDesktopShow(false).setMoveStyle(500, BounceInterpolator()).build()
-        FloatWindowManager.get().show()
+        FloatWindow.get().show()
     }
 
 

@@ -1,0 +1,23 @@
+package org.fourthline.cling.model.types;
+
+/** Stand-in for Cling's UDN: a device's unique name, "uuid:" and its identifier; equal when the identifiers are. */
+public class UDN {
+    private final String identifierString;
+
+    public UDN(String identifierString) {
+        this.identifierString = identifierString;
+    }
+
+    public String getIdentifierString() { return identifierString; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof UDN && identifierString.equals(((UDN) o).identifierString);
+    }
+
+    @Override
+    public int hashCode() { return identifierString.hashCode(); }
+
+    @Override
+    public String toString() { return "uuid:" + identifierString; }
+}
