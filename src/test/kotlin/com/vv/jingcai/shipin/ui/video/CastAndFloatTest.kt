@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.util.DataSource
@@ -38,8 +39,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Casting an episode to the stand-in TV and back, and the float window. */
+/**
+ * Casting an episode to the stand-in TV and back, and the float window. In a sandbox of its own
+ * (native graphics): detail screens other test classes leave open would hear this test's cast events.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastAndFloatTest {
     private lateinit var server: StubServer
 
