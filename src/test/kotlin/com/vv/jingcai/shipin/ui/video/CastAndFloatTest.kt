@@ -13,6 +13,7 @@ import com.evdalin.baselib.widget.dialog.PortraitScreeningPopView
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
 import com.vv.jingcai.shipin.App
+import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.sql.AppDatabase
 import com.vv.jingcai.shipin.utils.floatUtil.FloatPlayerView
 import com.vv.jingcai.stubserver.StubServer
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -150,5 +152,9 @@ class CastAndFloatTest {
         val float = App.getFloatView() as FloatPlayerView
         await("float playing") { (float.player.url() == server.mediaUrl("2001", 0, 1) && float.player.currentState == CURRENT_STATE_PLAYING).takeIf { it } }
         assertTrue(activity.isFinishing)
+
+        float.findViewById<View>(R.id.iv_float_back).performClick()
+        assertNull(FloatWindow.get())
+        assertEquals("2001", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("key_vid"))
     }
 }
