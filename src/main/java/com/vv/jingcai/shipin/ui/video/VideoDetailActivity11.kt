@@ -183,7 +183,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 openOverlaySettings()
                 return@setOnClickDebounced
             }
-            if (FloatWindow.current() != null) return@setOnClickDebounced
+            if (FloatWindow.get() != null) return@setOnClickDebounced
 
             if (c.isActiveState()) {
                 viewModel.playVideoAlt(
@@ -1316,11 +1316,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
 
 
-        FloatWindow.builder(this.applicationContext).setView(App.floatPlayerView!!)
-            .setStartX(0, 0.53333336f)
-            .setStartY(0, 0.3f)
-            .setEndX(0, 0.8f).setEndY(1, 0.3f).setSide(3).setDraggable(false).setAnimation(500L, BounceInterpolator()).build()
-        FloatWindow.current()!!.show()
+        FloatWindow.with(this.applicationContext).setView(App.floatPlayerView!!)
+            .setWidth(0, 0.53333336f)
+            .setHeight(0, 0.3f)
+            .setX(0, 0.8f).setY(1, 0.3f).setMoveType(3).setDesktopShow(false).setMoveStyle(500, BounceInterpolator()).build()
+        FloatWindow.get().show()
     }
 
 
