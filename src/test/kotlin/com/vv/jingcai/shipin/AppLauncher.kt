@@ -65,6 +65,7 @@ class AppLauncher {
             step(seconds())
             capture(activity.javaClass.simpleName)
             agreeIfAsked(activity)
+            if (closeCovers()) capture(activity.javaClass.simpleName + "-uncovered")
             visitTabs(activity)
             intent = shadowOf(activity).nextStartedActivity // follow splash -> main etc.
         }
@@ -93,6 +94,25 @@ class AppLauncher {
         capture(activity.javaClass.simpleName + "-agreed")
     }
 
+    /** Closes what covers the screen (an interstitial ad, the update offer) as a person would. */
+    private fun closeCovers(): Boolean {
+        var closed = false
+        repeat(3) {
+            val button = windows().flatMap { root -> mutableListOf<View>().also { list -> walk(root) { list += it } } }
+                .firstOrNull { it is TextView && it.isShown && it.text.toString() in setOf("以后再说", "跳过", "关闭") }
+                ?: return closed
+            println("== tap \"${(button as TextView).text}\"")
+            button.performClick()
+            step(1.0)
+            closed = true
+        }
+        return closed
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = (WindowManagerGlobal.getInstance().javaClass.getDeclaredField("mViews")
+        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isShown && it.width > 0 }
+
     private fun visitTabs(activity: Activity) {
         val tabs = mutableListOf<TabLayout>()
         walk(activity.window.decorView) { if (it is TabLayout && it.isShown) tabs += it }
@@ -105,10 +125,7 @@ class AppLauncher {
 
     /** One PNG per screen: every window (activity, dialogs, popups) drawn at its place on screen. */
     private fun capture(name: String) {
-        @Suppress("UNCHECKED_CAST")
-        val roots = (WindowManagerGlobal.getInstance().javaClass.getDeclaredField("mViews")
-            .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>)
-            .filter { it.isShown && it.width > 0 }
+        val roots = windows()
         val dm = RuntimeEnvironment.getApplication().resources.displayMetrics
         val bmp = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp).apply { drawColor(Color.BLACK) }
