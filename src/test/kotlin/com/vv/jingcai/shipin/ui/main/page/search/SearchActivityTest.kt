@@ -113,7 +113,7 @@ class SearchActivityTest {
         val dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).searchHistoryDao
         dao.insert(com.evdalin.net.bean.SearchHistory(keyword = "山海远行"))
         val activity = open().get()
-        assertTrue("山海远行" in texts(activity.findViewById(R.id.history_chip_group)))
+        await("history chips") { "山海远行" in texts(activity.findViewById(R.id.history_chip_group)) }
         activity.findViewById<View>(R.id.delete_btn).performClick()
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.history_chip_group).childCount)
         assertTrue(dao.getAll().isEmpty())
