@@ -17,7 +17,7 @@ class RecordPopupViewTest {
     @Test
     fun showsTheVideoTitleAndPlayOpensItsDetail() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val popupView = RecordPopupView(activity, VideoHistoryEntity(video_id = "1001", title = "星河", video_index = 2, progress = 125000))
+        val popupView = RecordPopupView(activity, VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "1001", title = "星河", video_index = 2, progress = 125000))
         // Built as MainActivity builds it.
         XPopup.Builder(activity).hasShadowBg(java.lang.Boolean.TRUE)
             .isDestroyOnDismiss(false)

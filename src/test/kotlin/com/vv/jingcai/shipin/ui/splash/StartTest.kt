@@ -103,7 +103,7 @@ class StartTest {
         App.agreePrivacy()
         App.instance().onPrivacyAgreed()
         val db = AppDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
-        db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "2001", title = "长街旧梦", video_index = 1, progress = 60000, saveTime = 1L))
+        db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦", video_index = 1, progress = 60000, saveTime = 1L))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(6)
         val shown = texts(main.window.decorView)

@@ -66,7 +66,7 @@ class LocalVideoActivityTest {
 
     private fun entity(file: File) = DownloadVideoEntity(
         videoId = "v1", taskData = GsonUtils.toJson(DownloadTask("http://127.0.0.1/v1.m3u8", "", title, "v1").apply { path = file.path }),
-        videoData = GsonUtils.toJson(VideoEntity(video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
+        videoData = GsonUtils.toJson(VideoEntity(heng_pic = "", shu_pic = "", video_id = "v1", title = title)), show_index = "第1集", id = "v1_0"
     )
 
     private fun open(file: File, entity: DownloadVideoEntity = entity(file)): LocalVideoActivity {

@@ -111,8 +111,8 @@ class MineTest {
 
     @Test
     fun collectListsEditsDeletesAndOpensTheDetail() {
-        db.videoDao.insert(VideoEntity(video_id = "3001", title = "山海远行"))
-        db.videoDao.insert(VideoEntity(video_id = "2001", title = "长街旧梦"))
+        db.videoDao.insert(VideoEntity(heng_pic = "", shu_pic = "", video_id = "3001", title = "山海远行"))
+        db.videoDao.insert(VideoEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦"))
         val screen = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         val list = screen.list()
         assertEquals(setOf("山海远行", "长街旧梦"), list.texts(R.id.tv_video_name).toSet())
@@ -132,8 +132,8 @@ class MineTest {
 
     @Test
     fun historyShowsProgressEditsDeletesAndOpensEachRowsVideo() {
-        db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "3001", title = "山海远行", progress = 65_000, saveTime = 2))
-        db.videoHistoryDao.insert(VideoHistoryEntity(video_id = "2001", title = "长街旧梦", url_type = 1, saveTime = 1))
+        db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "3001", title = "山海远行", progress = 65_000, saveTime = 2))
+        db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦", url_type = 1, saveTime = 1))
         val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
         val screen = controller.get()
         val list = screen.list()

@@ -183,7 +183,7 @@ class DownloadsTest {
     fun aLinkThatFailsShowsAsFailedInTheLists() {
         // Rows as the detail screen writes them, for a link the server answers with 404.
         val url = server.mediaUrl("3002", 0, 99)
-        val video = VideoEntity(video_id = "3002", title = "雾港夜航", video_type = "3")
+        val video = VideoEntity(heng_pic = "", shu_pic = "", video_id = "3002", title = "雾港夜航", video_type = "3")
         db.downloadDao.insert(DownloadEntity().apply { videoId = "3002"; title = video.title; video_type = 3 })
         val task = DownloadTask(url, "", video.title, "3002")
         db.downloadVideoDao.insert(DownloadVideoEntity(videoId = "3002", taskData = GsonUtils.toJson(task),
