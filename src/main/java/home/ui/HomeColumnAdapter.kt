@@ -67,8 +67,9 @@ class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, Base
                     binding.root.layoutParams =  RecyclerView.LayoutParams(0, 0)
                 } else {
                     // Rows are reused, so a row hidden for an empty column must be shown again
-                    // here.
+                    // here, at its full size.
                     binding.root.show()
+                    binding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                     binding.tvColumnTitle.text = column.title
                     // A new layout manager and adapter are created on every bind, three videos per
                     // row.
