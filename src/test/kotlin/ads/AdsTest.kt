@@ -1,5 +1,6 @@
 package ads
 
+import com.vv.jingcai.shipin.awaitTrue
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -31,14 +32,7 @@ class AdsTest {
     @After
     fun tearDown() = server.close()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; ad_up: ${server.recorded("ad_up")}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = awaitTrue({ "ad_up: ${server.recorded("ad_up")}" }, condition = condition)
 
     private fun agreePrivacy() {
         App.agreePrivacy()

@@ -1,7 +1,7 @@
 package app.unwired
 
+import com.vv.jingcai.shipin.awaitTrue
 import android.net.Uri
-import android.os.Looper
 import app.analytics.AppInfo
 import app.flow.SafeFlowCollector
 import com.aliyun.player.source.UrlSource
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import transport.Buffer
@@ -112,11 +111,7 @@ class UnwiredPartsTest {
         player.setOnPreparedListener { prepared = true }
         player.loadSource(UrlSource().apply { uri = url })
         player.prepare()
-        val end = System.currentTimeMillis() + 10_000
-        while (!prepared && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        assertTrue(prepared)
+        awaitTrue({ "prepared" }) { prepared }
         assertEquals(PlayerState.PLAYER_PREPARED, player.playerState)
         assertEquals(5000L, player.duration)
         player.release()

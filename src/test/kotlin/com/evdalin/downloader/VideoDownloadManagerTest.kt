@@ -1,5 +1,7 @@
 package com.evdalin.downloader
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitTrue
 import android.os.Looper
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.GsonUtils
@@ -34,9 +36,7 @@ class VideoDownloadManagerTest {
     fun close() {
         LiveEventBus.get(DownloadVideoEntity::class.java).removeObserver(observer)
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
     /** Queues an episode row as the detail screen does and returns its task. */
@@ -50,12 +50,7 @@ class VideoDownloadManagerTest {
     private fun stored(url: String) = dao.findById(url).videoItemTask
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; states seen: $states" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitTrue({ "states seen: $states" }, condition = condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

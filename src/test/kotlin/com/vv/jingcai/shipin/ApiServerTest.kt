@@ -1,6 +1,5 @@
 package com.vv.jingcai.shipin
 
-import android.os.Looper
 import app.network.ApiClient
 import com.evdalin.baselib.base.BaseViewModel
 import com.evdalin.net.bean.HomeTabBean
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ApiServerTest {
@@ -31,15 +29,7 @@ class ApiServerTest {
     @After
     fun stop() = server.close()
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer from the server")
-    }
+    private fun <T> await(value: () -> T?): T = awaitMain({ "no answer from the server" }, value = value)
 
     @Test
     fun homeTabsComeFromTheServer() {

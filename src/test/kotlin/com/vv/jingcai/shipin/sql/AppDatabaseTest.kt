@@ -1,5 +1,6 @@
 package com.vv.jingcai.shipin.sql
 
+import com.vv.jingcai.shipin.forgetDatabase
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.evdalin.net.bean.SearchHistory
@@ -23,9 +24,7 @@ class AppDatabaseTest {
     /** The singleton outlives Robolectric's per-test data folder: close it and forget it. */
     @After
     fun forget() {
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vv.jingcai.shipin.ui.splash
 
+import com.vv.jingcai.shipin.forgetDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,9 +37,7 @@ class StartTest {
     @After
     fun stop() {
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
     /** Lets requests finish and time pass on the main looper. */

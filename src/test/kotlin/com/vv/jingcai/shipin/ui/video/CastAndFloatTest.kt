@@ -1,5 +1,7 @@
 package com.vv.jingcai.shipin.ui.video
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitMain
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -14,7 +16,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
 import com.vv.jingcai.shipin.App
 import com.vv.jingcai.shipin.R
-import com.vv.jingcai.shipin.sql.AppDatabase
 import com.vv.jingcai.shipin.utils.floatUtil.FloatPlayerView
 import com.vv.jingcai.stubserver.StubServer
 import floatwindow.FloatWindow
@@ -69,20 +70,10 @@ class CastAndFloatTest {
         FloatWindow.destroy()
         App.setFloatView(null)
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun <T> await(what: String, value: () -> T?): T = awaitMain({ what }, 20, value)
 
     private fun GSYBaseVideoPlayer.url() =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(this) as String?

@@ -1,5 +1,7 @@
 package com.vv.jingcai.shipin.ui.video
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitMain
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -46,21 +48,11 @@ class VideoDetailActivityTest {
     @After
     fun stop() {
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
         JinCaiVideoPlayer.playSpeed = 1f
     }
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun <T> await(what: String, value: () -> T?): T = awaitMain({ what }, 20, value)
 
     /** The media layer plays what the stand-in serves: a link answering 200 holds a minute of media. */
     private fun media(id: String, episodes: Int) {

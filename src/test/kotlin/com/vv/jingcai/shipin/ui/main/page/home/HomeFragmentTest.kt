@@ -1,7 +1,7 @@
 package com.vv.jingcai.shipin.ui.main.page.home
 
+import com.vv.jingcai.shipin.awaitTrue
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,15 +42,7 @@ class HomeFragmentTest {
     @After
     fun stop() = server.close()
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun await(what: String, condition: () -> Boolean) = awaitTrue({ what }, condition = condition)
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -1,5 +1,7 @@
 package com.vv.jingcai.shipin.ui.main.page.mine
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitMain
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
@@ -48,20 +50,10 @@ class MineTest {
     @After
     fun stop() {
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met in 10 s")
-    }
+    private fun <T> await(value: () -> T?): T = awaitMain({ "condition not met in 10 s" }, value = value)
 
     private fun Activity.list() = findViewById<RecyclerView>(R.id.recycler_view)
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }

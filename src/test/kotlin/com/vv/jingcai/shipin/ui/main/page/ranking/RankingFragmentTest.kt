@@ -1,6 +1,6 @@
 package com.vv.jingcai.shipin.ui.main.page.ranking
 
-import android.os.Looper
+import com.vv.jingcai.shipin.awaitTrue
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,14 +32,7 @@ class RankingFragmentTest {
     @After
     fun stop() = server.close()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(condition: () -> Boolean) = awaitTrue(condition = condition)
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 

@@ -1,7 +1,8 @@
 package com.vv.jingcai.shipin.ui.main.page.search
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitTrue
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,20 +42,10 @@ class SearchActivityTest {
     fun stop() {
         controller?.pause()?.stop()?.destroy() // its pages leave the (static) event bus
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun await(what: String, condition: () -> Boolean) = awaitTrue({ what }, condition = condition)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()

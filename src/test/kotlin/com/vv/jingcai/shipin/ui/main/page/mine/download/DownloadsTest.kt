@@ -1,9 +1,10 @@
 package com.vv.jingcai.shipin.ui.main.page.mine.download
 
+import com.vv.jingcai.shipin.forgetDatabase
+import com.vv.jingcai.shipin.awaitMain
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
@@ -68,20 +68,10 @@ class DownloadsTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         LiveEventBus.get(DownloadVideoEntity::class.java).removeObserver(observer)
         server.close()
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+        forgetDatabase()
     }
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun <T> await(what: String, value: () -> T?): T = awaitMain({ what }, 20, value)
 
     private fun RecyclerView.row(position: Int) = await("row $position") { findViewHolderForAdapterPosition(position) }.itemView
 
