@@ -20,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun start() {
@@ -36,9 +38,14 @@ class StartTest {
 
     @After
     fun stop() {
+        // A screen left open would show a late reply (such as Main's update offer) in a later test.
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.close()
         forgetDatabase()
     }
+
+    private fun <T : android.app.Activity> open(type: Class<T>): T =
+        Robolectric.buildActivity(type).also { opened += it }.setup().get()
 
     /** Lets requests finish and time pass on the main looper. */
     private fun run(seconds: Long) {
@@ -56,7 +63,7 @@ class StartTest {
 
     @Test
     fun firstStartAsksForConsentThenOpensMainWithItsTabs() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         val confirm = splash.window.decorView.findViewById<View>(com.lxj.xpopup.R.id.tv_confirm)
         assertEquals("个人信息保护指引", splash.window.decorView.findViewById<TextView>(com.lxj.xpopup.R.id.tv_title).text)
         confirm.performClick()
@@ -64,14 +71,14 @@ class StartTest {
         run(11)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         val tabs = main.binding.tabLayout
         assertEquals(listOf("首页", "排行", "我的"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test
     fun refusingConsentClosesTheAppWithoutMain() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         splash.window.decorView.findViewById<View>(com.lxj.xpopup.R.id.tv_cancel).performClick()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -83,13 +90,13 @@ class StartTest {
         App.instance().onPrivacyAgreed()
         server.setDisplayShortPlay(true)
         server.setDisplayShortVideos(true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         assertNull(splash.window.decorView.findViewById<View>(com.lxj.xpopup.R.id.tv_confirm))
         run(11)
         assertEquals(1, server.recorded("active").size)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         val tabs = main.binding.tabLayout
         assertEquals(listOf("首页", "短视频", "短剧", "排行", "我的"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         tabs.getTabAt(2)!!.select()
@@ -103,7 +110,7 @@ class StartTest {
         App.instance().onPrivacyAgreed()
         val db = AppDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
         db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦", video_index = 1, progress = 60000, saveTime = 1L))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         run(6)
         val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains("长街旧梦") })

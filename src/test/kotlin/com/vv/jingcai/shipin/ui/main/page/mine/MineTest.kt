@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -37,6 +38,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<*>>()
     private val db get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
 
     @Before
@@ -49,6 +51,8 @@ class MineTest {
 
     @After
     fun stop() {
+        // A screen left open would show a late reply in a later test.
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.close()
         forgetDatabase()
     }
@@ -66,7 +70,7 @@ class MineTest {
         ?: ShadowToast.getTextOfLatestToast()
 
     private fun mine(): Pair<AppCompatActivity, RecyclerView> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { opened += it }.setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
         settle()
         return host to host.findViewById(R.id.recyclerView)
@@ -90,7 +94,8 @@ class MineTest {
         val dialog = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         assertTrue(shadowOf(dialog).message.toString().contains("修复已知问题"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals("下载完成", await { toast() })
+        // Earlier tests' late request failures may toast too: wait for the download's own outcome.
+        assertEquals("下载完成", await { toast()?.takeIf { it.startsWith("下载") } })
         assertEquals(65536L, File(host.filesDir, "appupdate.apk").length())
     }
 
@@ -98,14 +103,14 @@ class MineTest {
     fun updateToastsTheLatestVersionWhenTheServerIsNotHigher() {
         server.setVersionCode(21)
         mine().second.tap(5)
-        assertEquals("当前已经是最新版本", await { toast() })
+        assertEquals("当前已经是最新版本", await { toast()?.takeIf { it.startsWith("当前") } })
     }
 
     @Test
     fun collectListsEditsDeletesAndOpensTheDetail() {
         db.videoDao.insert(VideoEntity(heng_pic = "", shu_pic = "", video_id = "3001", title = "山海远行"))
         db.videoDao.insert(VideoEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦"))
-        val screen = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CollectActivity::class.java).also { opened += it }.setup().get()
         val list = screen.list()
         assertEquals(setOf("山海远行", "长街旧梦"), list.texts(R.id.tv_video_name).toSet())
         list.tap(0)
@@ -126,7 +131,7 @@ class MineTest {
     fun historyShowsProgressEditsDeletesAndOpensEachRowsVideo() {
         db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "3001", title = "山海远行", progress = 65_000, saveTime = 2))
         db.videoHistoryDao.insert(VideoHistoryEntity(heng_pic = "", shu_pic = "", video_id = "2001", title = "长街旧梦", url_type = 1, saveTime = 1))
-        val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(HistoryActivity::class.java).also { opened += it }.setup()
         val screen = controller.get()
         val list = screen.list()
         assertEquals(listOf("山海远行", "长街旧梦"), list.texts(R.id.tv_history))
