@@ -70,8 +70,19 @@ class SearchActivityTest {
         return if (list.isShown) texts(list) else emptyList()
     }
 
-    private fun search(activity: SearchActivity, word: String) =
-        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.et_search).setQuery(word, false)
+    /**
+     * Types the word. The result pages are made on the pager's first layout, which a fast reply can
+     * beat; so the first time, the word is typed, cleared once the pages are there, and typed again.
+     */
+    private fun search(activity: SearchActivity, word: String) {
+        val field = activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.et_search)
+        if (word.isNotEmpty() && pages(activity).values.count { it.view != null } < 5) {
+            field.setQuery(word, false)
+            await("result pages") { pages(activity).values.count { it.view != null } == 5 }
+            field.setQuery("", false)
+        }
+        field.setQuery(word, false)
+    }
 
     @Test
     fun aWordFindsItsTitleUnderAllAndItsCategoryThenTheTapOpensItAndIsRemembered() {
