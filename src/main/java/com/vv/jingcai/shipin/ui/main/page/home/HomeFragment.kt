@@ -58,8 +58,8 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
                 multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick {
                     if (viewModel.isLoading()) {
-                        viewModel.loadHomePage()
                         multiStateContainer.show(LoadingState())
+                        viewModel.loadHomePage()
                     }
                 }
             }

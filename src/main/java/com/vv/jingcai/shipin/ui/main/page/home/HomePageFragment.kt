@@ -73,8 +73,8 @@ class HomePageFragment : BaseVmFragment<FragmentHomePageBinding>() {
                 multiStateContainer.show(RetryErrorState())
                 multiStateContainer.setOnClick{
                     if (viewModel.isLoading()){
-                        viewModel.loadHomeColumn(columnId.toString())
                         multiStateContainer.show(LoadingState())
+                        viewModel.loadHomeColumn(columnId.toString())
                     }
                 }
             }

@@ -39,8 +39,8 @@ class RankingFragment : BaseVmFragment<FragmentRankingBinding>() {
                     // A tap reloads only while isIdle is true; any other tap is ignored and the
                     // retry view stays.
                     if (viewModel.isIdle) {
-                        viewModel.loadPage()
                         multiStateContainer.show(LoadingState())
+                        viewModel.loadPage()
                     }
                 }
             }

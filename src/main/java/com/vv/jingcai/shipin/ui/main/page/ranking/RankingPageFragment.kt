@@ -72,8 +72,8 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
                     // isIdle becomes true only after a failed request, so taps do nothing once a
                     // load has succeeded.
                     if (viewModel.isIdle) {
-                        viewModel.loadItems(columnId.toString())
                         multiStateContainer.show(LoadingState())
+                        viewModel.loadItems(columnId.toString())
                     }
                 }
             }
