@@ -3,6 +3,7 @@ package com.vv.jingcai.shipin
 import android.os.Looper
 import com.vv.jingcai.shipin.sql.AppDatabase
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -31,3 +32,9 @@ fun forgetDatabase() {
     (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
 }
+
+/**
+ * Destroys the screens a test opened, last first. Left open, they would go on observing the (static)
+ * event bus and show late replies, such as Main's update offer, in later tests.
+ */
+fun closeScreens(opened: List<ActivityController<*>>) = opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }

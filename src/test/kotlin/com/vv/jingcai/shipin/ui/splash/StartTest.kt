@@ -1,5 +1,6 @@
 package com.vv.jingcai.shipin.ui.splash
 
+import com.vv.jingcai.shipin.closeScreens
 import com.vv.jingcai.shipin.forgetDatabase
 import android.os.Looper
 import android.view.View
@@ -38,8 +39,7 @@ class StartTest {
 
     @After
     fun stop() {
-        // A screen left open would show a late reply (such as Main's update offer) in a later test.
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeScreens(opened)
         server.close()
         forgetDatabase()
     }

@@ -1,5 +1,6 @@
 package com.vv.jingcai.shipin.ui.main.page.mine
 
+import com.vv.jingcai.shipin.closeScreens
 import com.vv.jingcai.shipin.forgetDatabase
 import com.vv.jingcai.shipin.awaitMain
 import android.app.Activity
@@ -51,8 +52,7 @@ class MineTest {
 
     @After
     fun stop() {
-        // A screen left open would show a late reply in a later test.
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeScreens(opened)
         server.close()
         forgetDatabase()
     }

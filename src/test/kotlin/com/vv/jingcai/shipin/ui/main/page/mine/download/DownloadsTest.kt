@@ -1,5 +1,6 @@
 package com.vv.jingcai.shipin.ui.main.page.mine.download
 
+import com.vv.jingcai.shipin.closeScreens
 import com.vv.jingcai.shipin.forgetDatabase
 import com.vv.jingcai.shipin.awaitMain
 import android.Manifest
@@ -64,8 +65,7 @@ class DownloadsTest {
 
     @After
     fun stop() {
-        // Screens left open would go on observing the bus in later tests.
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeScreens(opened)
         LiveEventBus.get(DownloadVideoEntity::class.java).removeObserver(observer)
         server.close()
         forgetDatabase()
