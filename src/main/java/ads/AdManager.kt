@@ -441,14 +441,16 @@ class AdManager private constructor() {
         }
     }
     class RewardVideoInteractionListener(private val adCode: String,private val adType: String,private val callback:AdCallback):TTRewardVideoAd.RewardAdInteractionListener{
+        private var rewarded = false
         override fun onAdVideoBarClick() {
             PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"4")
         }
 
         /**
-         * Reward verification results are ignored. The caller only learns of close or video error.
+         * Reward verification is kept for the close, which reports it.
          */
         override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {
+            rewarded = rewarded || rewardVerify
         }
 
         override fun onAdShow() {
@@ -456,10 +458,10 @@ class AdManager private constructor() {
         }
 
         /**
-         * Success is reported on close without checking onRewardVerify or onRewardArrived.
+         * Success is reported on close only once onRewardVerify or onRewardArrived granted the reward.
          */
         override fun onAdClose() {
-            callback.onSuccess(AdPlatform.CSJ.brand);
+            if (rewarded) callback.onSuccess(AdPlatform.CSJ.brand) else callback.onFailed()
         }
 
         override fun onVideoComplete() {
@@ -470,6 +472,7 @@ class AdManager private constructor() {
         }
 
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
+            rewarded = rewarded || isRewardValid
         }
 
         override fun onSkippedVideo() {

@@ -73,11 +73,11 @@ class AdManager2 {
         val interstitialListener = object : UnifiedInterstitialADListener {
             override fun onADReceive() {
                 // The ad is shown only while still valid, and "2" is reported only when it is
-                // actually shown.
+                // actually shown; one no longer valid is a failure.
                 if (interstitialAd?.isValid == true) {
                     interstitialAd?.showFullScreenAD(activity)
                     PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "2")
-                }
+                } else callback.onFailure()
             }
 
             override fun onNoAD(error: AdError?) {
@@ -233,12 +233,13 @@ class AdManager2 {
         PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "1")
         // This uses the same capture-then-assign pattern as the interstitial.
         var rewardVideoAD: RewardVideoAD? = null
+        var rewarded = false
         val rewardVideoADListener: RewardVideoADListener = object : RewardVideoADListener {
             override fun onADLoad() {
                 if (rewardVideoAD?.isValid == true) {
                     rewardVideoAD?.showAD()
                     PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "2")
-                }
+                } else adCallback.onFailure()
             }
 
             override fun onVideoCached() {
@@ -252,6 +253,7 @@ class AdManager2 {
             }
 
             override fun onReward(map: MutableMap<String, Any>?) {
+                rewarded = true
             }
 
             override fun onADClick() {
@@ -262,7 +264,7 @@ class AdManager2 {
             }
 
             override fun onADClose() {
-                adCallback.onSuccess(AdPlatform.YLH.brand)
+                if (rewarded) adCallback.onSuccess(AdPlatform.YLH.brand) else adCallback.onFailure()
             }
 
             override fun onError(error: AdError) {

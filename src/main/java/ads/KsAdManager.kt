@@ -167,7 +167,6 @@ class KsAdManager {
                 if (p0 != null && p0.size > 0) {
                     val ksInterstitialAd = p0[0]
                     val build = KsVideoPlayConfig.Builder().build()
-                    ksInterstitialAd.showInterstitialAd(activity2, build)
                     ksInterstitialAd.setAdInteractionListener(object : KsInterstitialAd.AdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
@@ -204,6 +203,7 @@ class KsAdManager {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "3")
                         }
                     })
+                    ksInterstitialAd.showInterstitialAd(activity2, build)
                 }
             }
 
@@ -280,20 +280,21 @@ class KsAdManager {
             override fun onRewardVideoAdLoad(p0: MutableList<KsRewardVideoAd>?) {
                 if (p0 != null && p0.size > 0) {
                     val ksRewardVideoAd = p0[0]
+                    var rewarded = false
                     ksRewardVideoAd.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
 
-                        // The reward verify callbacks are ignored, so onSuccess does not depend on
-                        // the reward being granted.
+                        // Success is reported only once onRewardVerify granted the reward.
                         override fun onExtraRewardVerify(p0: Int) {
 
                         }
 
-                        // Success is reported both on close and on skip-to-end.
+                        // Success is reported both on close and on skip-to-end; a close
+                        // without the reward is a failure.
                         override fun onPageDismiss() {
-                            callback.onSuccess(AdPlatform.KS.brand)
+                            if (rewarded) callback.onSuccess(AdPlatform.KS.brand) else callback.onFailure()
                         }
 
                         override fun onRewardStepVerify(p0: Int, p1: Int) {
@@ -301,7 +302,7 @@ class KsAdManager {
                         }
 
                         override fun onRewardVerify() {
-
+                            rewarded = true
                         }
 
 
@@ -319,7 +320,7 @@ class KsAdManager {
                         }
 
                         override fun onVideoSkipToEnd(p0: Long) {
-                            callback.onSuccess(AdPlatform.KS.brand)
+                            if (rewarded) callback.onSuccess(AdPlatform.KS.brand)
                         }
                     })
                     // The reward video is forced to portrait.

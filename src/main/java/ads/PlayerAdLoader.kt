@@ -19,7 +19,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
     var adContainer: ViewGroup? = null
     var activity: Activity? = null
     /**
-     * Position in ads of the entry being tried. Only tryNextAd changes it.
+     * Position in ads of the entry being tried. Each loadingAd starts it at 0; tryNextAd moves it on.
      */
     var currentIndex = 0
 
@@ -87,6 +87,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
         this.adContainer = adContainer
         this.context = context
         this.activity = activity
+        this.currentIndex = 0
         requestNet({ apiService.ad(adPosition.ad_space) }, {
             ads = it
             // A null or empty list leaves nothing to try, so realCallback gets tryNextAd at once.

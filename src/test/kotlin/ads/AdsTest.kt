@@ -40,13 +40,18 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private var result: String? = null
+
+    /** Records "loaded:<brand>" or "failed" in result. */
+    private val callback = object : AdCallback {
+        override fun onAdLoaded(adType: String) { result = "loaded:$adType" }
+        override fun onAdFailed() { result = "failed" }
+    }
+
     /** Loads the slot into the container; answers "loaded:<brand>" or "failed". */
-    private fun load(position: AdPosition, container: ViewGroup): String {
-        var result: String? = null
-        PlayerAdLoader().loadingAd(position, RuntimeEnvironment.getApplication(), container, callback = object : AdCallback {
-            override fun onAdLoaded(adType: String) { result = "loaded:$adType" }
-            override fun onAdFailed() { result = "failed" }
-        })
+    private fun load(position: AdPosition, container: ViewGroup, loader: PlayerAdLoader = PlayerAdLoader()): String {
+        result = null
+        loader.loadingAd(position, RuntimeEnvironment.getApplication(), container, callback = callback)
         waitFor { result != null }
         return result!!
     }
@@ -61,6 +66,37 @@ class AdsTest {
         // Each report is its own request, so they may arrive in any order.
         waitFor { server.recorded("ad_up").mapNotNull { it["ad_status"] }.sorted() == listOf("1", "2", "3") }
         assertEquals(setOf("x1_csj_01"), server.recorded("ad_up").map { it["ad_code"] }.toSet())
+    }
+
+    @Test
+    fun aLoaderUsedAgainStartsFromTheFirstEntry() {
+        agreePrivacy()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val loader = PlayerAdLoader()
+        assertEquals("loaded:csj", load(AdPosition.XXL1, container, loader))
+        assertEquals("loaded:ylh", load(AdPosition.XXL4, container, loader))
+    }
+
+    @Test
+    fun aRewardedVideoSucceedsOnlyOnceItsRewardIsEarned() {
+        agreePrivacy()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdManager2.init(activity).showRewardVideo("jl_ylh_01", activity, callback, AdPosition.JILI.ad_space)
+        val decor = activity.window.decorView
+        fun close(view: android.view.View): TextView? = (view as? TextView)?.takeIf { it.text == "关闭" }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { close(g.getChildAt(it)) } }
+        var button: TextView? = null
+        waitFor { close(decor).also { button = it } != null }
+        button!!.performClick()
+        assertEquals("loaded:ylh", result)
+
+        result = null
+        AdManager.RewardVideoInteractionListener("jl_csj_01", AdPosition.JILI.ad_space, callback).run {
+            onSkippedVideo()
+            onAdClose()
+        }
+        assertEquals("failed", result)
     }
 
     @Test
