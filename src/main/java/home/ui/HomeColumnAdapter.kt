@@ -16,6 +16,7 @@ import com.vv.jingcai.shipin.databinding.ItemHomePageBannerBinding
 import com.vv.jingcai.shipin.databinding.ItemHomePageColumnBinding
 import com.vv.jingcai.shipin.ui.main.MainActivity
 import com.vv.jingcai.shipin.ui.main.page.home.columndetail.ColumnDetailActivity
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 
 class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
@@ -47,7 +48,7 @@ class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, Base
                     setIndicatorNormalColorRes(R.color.white)
                     setIndicatorHeight(12)
                     setIndicatorWidth(12, 24)
-                    resources.getDimensionPixelOffset(R.dimen.dp_8)
+                    setIndicatorMargins(IndicatorConfig.Margins(resources.getDimensionPixelOffset(R.dimen.dp_8)))
                 }
             }
             else -> {

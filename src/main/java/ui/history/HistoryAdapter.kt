@@ -120,6 +120,7 @@ class HistoryAdapter :
         }
         ToastUtils.showShort("删除成功")
         selectedPositions.clear()
+        allSelected = false
         notifyDataSetChanged() // 刷新 position
         onSelectionChanged?.invoke()
     }

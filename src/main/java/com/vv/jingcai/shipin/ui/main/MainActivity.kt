@@ -240,7 +240,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 }
 
                 override fun onAdFailed() {
-                    loadVideoHistory()
+                    if (!adShown) loadVideoHistory()
                     cancelPendingJob()
                 }
             }

@@ -86,7 +86,7 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
         binding.recyclerView.adapter = mAdapter
 
         binding.smartRefreshLayout.setOnRefreshListener { it ->
-            mAdapter.data.clear()
+            mAdapter.setList(null)
             viewModel.loadItems(columnId.toString())
             binding.smartRefreshLayout.finishRefresh()
         }

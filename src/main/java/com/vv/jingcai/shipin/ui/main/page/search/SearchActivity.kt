@@ -225,9 +225,9 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         var kw = keyword.trim()
         kw = kw.replace(" ", "")
         viewModel.search(kw)
-        // Setting the query also fires onQueryTextChange with the original keyword. That switches
-        // to the result panel and calls viewModel.search again with the untrimmed text.
-        binding.etSearch.setQuery(keyword, true)
+        // Setting the query also fires onQueryTextChange with the same text. That switches to the
+        // result panel and calls viewModel.search again with it.
+        binding.etSearch.setQuery(kw, true)
         binding.etSearch.isIconified = false
     }
 

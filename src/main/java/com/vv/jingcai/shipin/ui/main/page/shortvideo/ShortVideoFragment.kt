@@ -129,6 +129,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
                 // gesture the last refresh or load-more set up.
                 if (isRefreshLoad()) {
                     binding.smartRefreshLayout.finishRefresh(true)
+                    mRefreshing = false
                 } else {
                     binding.smartRefreshLayout.finishLoadMore(true)
                     if (isLoadingMore()) {
@@ -198,11 +199,12 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
     }
 
     fun onRefresh(it: RefreshLayout) {
-        // The shared list is emptied before loading, and mInitialLoad makes the next success
-        // rebuild the adapter.
+        // The shared list is emptied (and the pager told) before loading, and mInitialLoad makes
+        // the next success rebuild the adapter.
         mInitialLoad = true
         mRefreshLoad = true
         VideoPageAdapter.dataList.clear()
+        getAdapter()?.notifyDataSetChanged()
         mRefreshing = true
         loadAd()
     }

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evdalin.net.bean.TabColumn
+import com.evdalin.net.entity.VideoEntity
+import home.ui.HomeColumnAdapter
 import app.network.ApiClient
 import com.google.android.material.tabs.TabLayout
 import com.vv.jingcai.shipin.App
@@ -129,5 +133,18 @@ class HomeFragmentTest {
         server.setFail("tab_column", false)
         views(activity.root()).first { it.id == R.id.tv_retry && it.isShown }.performClick()
         await("page") { texts(activity.root(), R.id.tv_column_title).size == 3 }
+    }
+
+    @Test
+    fun aRowFirstBoundToAnEmptyColumnShowsTheNextColumnAtFullSize() {
+        val activity = home()
+        val adapter = HomeColumnAdapter(false)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        adapter.setList(listOf(TabColumn("空", "1", emptyList()), TabColumn("热播推荐", "2", listOf(VideoEntity(video_id = "2001")))))
+        val row = adapter.onCreateViewHolder(list, 1)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.itemView.visibility)
+        assertEquals(RecyclerView.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
     }
 }

@@ -6,6 +6,7 @@ import com.vv.jingcai.shipin.awaitMain
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.vv.jingcai.shipin.ui.main.page.mine.collect.CollectActivity
 import com.vv.jingcai.shipin.ui.main.page.mine.history.HistoryActivity
 import com.vv.jingcai.stubserver.StubServer
 import org.junit.After
+import ui.history.HistoryAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -136,6 +138,9 @@ class MineTest {
         val list = screen.list()
         assertEquals(listOf("山海远行", "长街旧梦"), list.texts(R.id.tv_history))
         assertEquals("已播放1分5秒", list.texts(R.id.tv_time)[0])
+        val adapter = list.adapter as HistoryAdapter // a row of the url_type 1 video, recycled for the other
+        val row = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 1); adapter.onBindViewHolder(it, 0) }
+        assertEquals(View.VISIBLE, row.itemView.findViewById<TextView>(R.id.tv_time).visibility)
         list.tap(1)
         assertEquals("2001", shadowOf(screen).nextStartedActivity.getStringExtra("key_vid"))
 

@@ -10,6 +10,7 @@ import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
 import com.vv.jingcai.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -36,17 +39,22 @@ class RankingFragmentTest {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    private fun open() = RankingFragment().also {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun page(): RankingPageFragment = activity.supportFragmentManager.fragments
+        .filterIsInstance<RankingPageFragment>().first { it.isResumed }
+
     @Test
     fun rankTabsShowTheirRankedVideosAndATapOpensOne() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = RankingFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = open()
         val tabs = fragment.binding.tabLayout
         await { tabs.tabCount == 2 }
         assertEquals(listOf("热播榜", "新片榜"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
 
-        fun page(): RankingPageFragment = activity.supportFragmentManager.fragments
-            .filterIsInstance<RankingPageFragment>().first { it.isResumed }
         await { page().binding.recyclerView.childCount > 2 }
         val first = rows(page().binding.recyclerView)
         assertEquals(listOf("1", "2", "3"), first.take(3).map { it.findViewById<TextView>(R.id.rank_tv).text.toString() })
@@ -65,5 +73,16 @@ class RankingFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoDetailActivity::class.java.name, started.component?.className)
         assertEquals(page().binding.recyclerView.let { (it.adapter as adapter.RankingAdapter).data[0].video_id }, started.getStringExtra("key_vid"))
+    }
+
+    @Test
+    fun aRefreshThatFailsLeavesNoOldRowToTap() {
+        val tabs = open().binding.tabLayout
+        await { tabs.tabCount == 2 && page().binding.recyclerView.childCount > 0 }
+        server.setFail("rank_tab_column", true)
+        val layout = page().binding.smartRefreshLayout // as a pull to refresh does:
+        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+        rows(page().binding.recyclerView)[0].performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

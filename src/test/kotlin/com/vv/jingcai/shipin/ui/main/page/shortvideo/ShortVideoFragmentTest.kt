@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoFragmentTest {
@@ -66,5 +68,14 @@ class ShortVideoFragmentTest {
         retry.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BaiduNativeManager.BATCH, fragment.binding.viewPager2.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRefreshThatFindsNothingLeavesNoOldPages() {
+        val fragment = show()
+        BaiduNativeManager.setNoFill(true)
+        fragment.onRefresh(fragment.binding.smartRefreshLayout)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, (fragment.binding.viewPager2.getChildAt(0) as RecyclerView).childCount)
     }
 }
