@@ -58,9 +58,11 @@ class VideoDetailDownloadAdapter(
         if (selectedIndex == position) {
             // 选中状态：使用主题色
             binding.tv.setTextColor(binding.root.context.getColor(R.color.secondary))
+            binding.tvZy.setTextColor(binding.root.context.getColor(R.color.secondary))
         } else {
             // 未选中状态：使用白色
             binding.tv.setTextColor(Color.WHITE)
+            binding.tvZy.setTextColor(Color.WHITE)
         }
         
         //根据是否下载显示下载图标

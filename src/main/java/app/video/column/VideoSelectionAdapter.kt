@@ -39,15 +39,15 @@ class VideoSelectionAdapter(
     }
 
     private fun bindSelection(holder: SelectionViewHolder, position: Int) {
-        // Any exception is swallowed. If videos is shorter than count, the title lookup throws and
-        // that row gets no background, colour or click handler.
+        // Any exception is swallowed. If videos is shorter than count, a later row keeps its
+        // default label.
         try {
             var binding: ItemVideoSelectionsBinding = holder.binding
             // The default label uses the 1-based position. It is replaced by the title only when
             // videos is set.
             binding.tv.text = "\u7b2c" + (position + 1) + "\u96c6"
             videos?.let {
-                binding.tv.text = it.get(position).title
+                binding.tv.text = it.getOrNull(position)?.title ?: binding.tv.text
             }
             binding.rl.background = ShapeUtils.roundRectDrawable(Color.parseColor("#3e4145"), 4)
 

@@ -279,9 +279,9 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         String[] split = time.split(":");
         int hour = Integer.parseInt(split[0]);
         int minute = Integer.parseInt(split[1]);
-        int second = Integer.parseInt(split[2]);
-        // "1:02:03" gives 3600 + 120 + 3 = 3723. A string with fewer than three fields or a
-        // non-numeric field throws.
+        int second = (int) Double.parseDouble(split[2]);
+        // "1:02:03" (or "1:02:03.500") gives 3600 + 120 + 3 = 3723. A string with fewer than three
+        // fields or a non-numeric field throws.
         return 60 * 60 * hour + 60 * minute + second;
     }
 

@@ -832,12 +832,12 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                         val newLocation = response.headers["Location"]
                         LogUtils.i("ijk tuo", "重定向:"+responseCode+"-->"+newLocation)
                         if (newLocation == null || newLocation.isEmpty()) {
-                            onUrlResolved(currentUrl)
+                            onUrlResolved(playBean.url)
                         } else {
                             onUrlResolved(newLocation)
                         }
                     }else
-                        onUrlResolved(currentUrl)
+                        onUrlResolved(playBean.url)
                 }
                 response
             })
@@ -1384,7 +1384,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             FloatPlayerView(
                 applicationContext,
                 videoPlayBean.url,
-                (currentPosition / 100 * totalDuration).toInt(),
+                (currentPosition * 100f / totalDuration).toInt(),
                 currentPositionWhenPlaying,
                 videoPlayer.videoEntity
             )

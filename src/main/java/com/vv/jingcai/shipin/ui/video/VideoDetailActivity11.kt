@@ -1086,13 +1086,14 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 callback.onComplete()
             }
 
         }
 
-        // Holds the url of the most recent call. A later call overwrites it before an earlier
-        // request has answered.
+        // Holds the url of the most recent call, for the log. A later call overwrites it before an
+        // earlier request has answered, so each request falls back to its own playerBean.url.
         tuoUrl = playerBean.url
         LogUtils.i("ijk tuo", "源链接:$tuoUrl")
 
@@ -1113,12 +1114,12 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 // so playback still gets a url.
                 if (tmp == null || tmp.isEmpty()) {
                     //没有获取到拖链接 直接播放
-                    callback.onUrlReady(tuoUrl)
+                    callback.onUrlReady(playerBean.url)
                 } else {
                     callback.onUrlReady(tmp)
                 }
             } else {
-                callback.onUrlReady(tuoUrl)
+                callback.onUrlReady(playerBean.url)
 
             }
             // The response is returned untouched, so onResponse in h1 still runs and reports
@@ -1306,7 +1307,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             FloatPlayerView(
                 this.applicationContext,
                 videoPlayBean.url,
-                ((videoPlayer.currentProgress / 100) * videoPlayer.duration).toInt(),
+                (videoPlayer.currentProgress * 100f / videoPlayer.duration).toInt(),
                 binding.videoPlayer.currentPositionWhenPlaying,
                 videoPlayer.videoEntity
             )
@@ -1405,6 +1406,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         lanVideoPlayer = null
         handler.removeMessages(1)
         handler.removeMessages(0)
+        handler.removeMessages(2)
         // Progress is saved last, after the players and handler messages are cleared.
         saveHistory(isSaveProgress = true)
     }

@@ -15,7 +15,7 @@ import floatwindow.FloatWindow
 /**
  * The float window's content: a small player that plays url from position (ms) at once, with a
  * close button (ends the window and the playback) and a back button (reopens the video's detail
- * screen and closes the window). progress is the caller's progress figure, kept as given.
+ * screen and closes the window). progress is the caller's percent played, kept as given.
  */
 @SuppressLint("ViewConstructor")
 class FloatPlayerView(

@@ -112,6 +112,7 @@ class CastAndFloatTest {
 
         await("cast overlay") { (player.screenLayout.visibility == View.VISIBLE && player.screenState == 1).takeIf { it } }
         assertEquals("客厅的电视", player.screenDeviceText.text.toString())
+        assertEquals(3723, player.parseTimeToSeconds("1:02:03.500")) // a TV may report fractions
         assertEquals(TransportState.PLAYING, tvState(player))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -138,9 +139,11 @@ class CastAndFloatTest {
 
         ShadowSettings.setCanDrawOverlays(true)
         val activity = openPlaying()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         activity.binding.videoPlayer.floatingWindowButton.performClick()
         await("float window") { FloatWindow.get()?.takeIf { it.isShowing } }
         val float = App.getFloatView() as FloatPlayerView
+        assertTrue(float.progress in 1..99) // percent played
         await("float playing") { (float.player.url() == server.mediaUrl("2001", 0, 1) && float.player.currentState == CURRENT_STATE_PLAYING).takeIf { it } }
         assertTrue(activity.isFinishing)
 

@@ -1,7 +1,6 @@
 package com.vv.jingcai.shipin.ui.video.adapter
 
 import android.app.Application
-import android.database.sqlite.SQLiteException
 import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
@@ -266,10 +265,7 @@ class VideoDetailAdapter(
                             total_count = videoEntity.totalCount.toString(),
                             saveTime = System.currentTimeMillis()
                         )
-                        try {
-                            videoDao.insert(searchHistory)
-                        } catch (_: SQLiteException) {
-                        }
+                        videoDao.insert(searchHistory)
                         ToastUtils.showShort("收藏成功")
                         binding.ivCollect.setImageResource(R.mipmap.icon_collected)
                         binding.tvCollect.setText(R.string.cancel_collect)

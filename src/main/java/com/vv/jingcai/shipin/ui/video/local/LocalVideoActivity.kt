@@ -49,6 +49,7 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         if (item.path == null || !File(item.path).exists()) {
             ToastUtils.showShort("文件损坏，无法播放")
             finish()
+            return
         }
         val videoEntity =
             GsonUtils.fromJson(downloadVideoEntity.videoData, VideoEntity::class.java)

@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.sql.AppDatabase
 import event.CastStartEvent
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_ERROR
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_NORMAL
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
 import download.DownloadTask
@@ -157,10 +157,10 @@ class LocalVideoActivityTest {
     }
 
     @Test
-    fun missingFileShowsTheErrorView() {
-        val player = open(File("/no/such/dir/episode.video")).binding.player
-        assertEquals(CURRENT_STATE_ERROR, player.currentState)
-        assertEquals(View.VISIBLE, player.playFailureLayout.visibility)
+    fun aMissingFileClosesTheScreenWithoutPlaying() {
+        val activity = open(File("/no/such/dir/episode.video"))
+        assertTrue(activity.isFinishing)
+        assertEquals(CURRENT_STATE_NORMAL, activity.binding.player.currentState)
     }
 
     @Test
