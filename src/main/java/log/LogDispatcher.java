@@ -60,7 +60,7 @@ public class LogDispatcher implements LoggerApi {
    * Equivalent of {@link Logger#addTarget(LogTarget)}
    */
   @Override
-  public void addTarget(LogTarget target) {
+  public synchronized void addTarget(LogTarget target) {
     // Duplicates are kept, so a target added twice writes each message twice.
     sinks.add(LogUtils.checkNotNull(target));
   }

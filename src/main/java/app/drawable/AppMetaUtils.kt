@@ -21,9 +21,8 @@ object AppMetaUtils {
             )
 
             if (null != applicationInfo.metaData) {
-                // A missing key yields the string "null", not "", because Kotlin concatenates the
-                // null reference as text.
-                return "" + applicationInfo.metaData.getString(mateName)
+                // A missing key yields "".
+                return applicationInfo.metaData.getString(mateName) ?: ""
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

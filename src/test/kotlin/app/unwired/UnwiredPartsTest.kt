@@ -9,6 +9,7 @@ import io.socket.SocketConnection
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import log.LogDispatcher
 import log.LogTarget
 import log.Logger
 import media.MediaPlayerImpl
@@ -45,6 +46,21 @@ class UnwiredPartsTest {
         Logger.debugObject("not taken")
         Logger.info("%d items", 3)
         assertEquals(listOf("4 3 items"), got)
+    }
+
+    @Test
+    fun aTargetAddedWhileAMessageIsDispatchedWaitsForIt() {
+        val dispatcher = LogDispatcher()
+        var adder: Thread? = null
+        dispatcher.addTarget(object : LogTarget {
+            override fun write(priority: Int, tag: String?, message: String?) {
+                if (adder == null) adder = Thread { dispatcher.addTarget(this) }.apply { start(); join(300) }
+            }
+            override fun isLoggable(priority: Int, tag: String?) = true
+        })
+        dispatcher.info("one")
+        adder!!.join()
+        assertEquals(2, dispatcher.sinks.size)
     }
 
     @Test
