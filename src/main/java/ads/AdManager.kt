@@ -177,12 +177,12 @@ class AdManager private constructor() {
             ad?.let {
                 // Clears the container so the splash is its only child.
                 view?.removeAllViews()
+                // Attached before showSplashView, so show, click and close events reach the caller
+                // through this listener.
+                it.setSplashAdListener(SplashInteractionListener(adCode,adType,callback))
                 it.showSplashView(view)
                 PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"2")
                 LogUtils.i("csj ad==> render success")
-                // Attached after showSplashView, so show, click and close events reach the caller
-                // through this listener.
-                it.setSplashAdListener(SplashInteractionListener(adCode,adType,callback))
             }?:callback.onFailed()
         }
 
