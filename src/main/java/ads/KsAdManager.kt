@@ -280,13 +280,13 @@ class KsAdManager {
             override fun onRewardVideoAdLoad(p0: MutableList<KsRewardVideoAd>?) {
                 if (p0 != null && p0.size > 0) {
                     val ksRewardVideoAd = p0[0]
+                    // Set by onRewardVerify; success is reported only once the reward is granted.
                     var rewarded = false
                     ksRewardVideoAd.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
 
-                        // Success is reported only once onRewardVerify granted the reward.
                         override fun onExtraRewardVerify(p0: Int) {
 
                         }

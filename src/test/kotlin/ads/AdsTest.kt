@@ -1,5 +1,6 @@
 package ads
 
+import com.vv.jingcai.shipin.awaitMain
 import com.vv.jingcai.shipin.awaitTrue
 import android.app.Activity
 import android.os.Looper
@@ -86,9 +87,7 @@ class AdsTest {
         val decor = activity.window.decorView
         fun close(view: android.view.View): TextView? = (view as? TextView)?.takeIf { it.text == "关闭" }
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { close(g.getChildAt(it)) } }
-        var button: TextView? = null
-        waitFor { close(decor).also { button = it } != null }
-        button!!.performClick()
+        awaitMain { close(decor) }.performClick()
         assertEquals("loaded:ylh", result)
 
         result = null

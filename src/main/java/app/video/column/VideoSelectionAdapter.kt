@@ -47,7 +47,7 @@ class VideoSelectionAdapter(
             // videos is set.
             binding.tv.text = "\u7b2c" + (position + 1) + "\u96c6"
             videos?.let {
-                binding.tv.text = it.getOrNull(position)?.title ?: binding.tv.text
+                it.getOrNull(position)?.let { video -> binding.tv.text = video.title }
             }
             binding.rl.background = ShapeUtils.roundRectDrawable(Color.parseColor("#3e4145"), 4)
 
