@@ -159,45 +159,45 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     public Handler transportHandler = new Handler(Looper.getMainLooper()) {
 
         // Counts consecutive STOPPED replies. Any other state resets it to 0.
-        private int t;
+        private int stoppedCount;
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (DLNACastManager.getInstance().isCasting(castDevice)) {
                 /*connect and success*/
-                DLNACastManager.getInstance().getTransportInfo(castDevice, (transportInfo1, upnpResponse) -> {
-                    if (transportInfo1 == null) {
+                DLNACastManager.getInstance().getTransportInfo(castDevice, (transportInfo, upnpResponse) -> {
+                    if (transportInfo == null) {
                         return;
                     }
-                    if (transportInfo1.getCurrentTransportState() == TransportState.PAUSED_PLAYBACK || transportInfo1.getCurrentTransportState() == TransportState.PAUSED_RECORDING) {
+                    if (transportInfo.getCurrentTransportState() == TransportState.PAUSED_PLAYBACK || transportInfo.getCurrentTransportState() == TransportState.PAUSED_RECORDING) {
                         /*paused*/
                         updatePlayIcon(false);
                     }
-                    if (transportInfo1.getCurrentTransportState() == TransportState.PLAYING) {
+                    if (transportInfo.getCurrentTransportState() == TransportState.PLAYING) {
                         updatePlayIcon(true);
                     }
-                    if (transportInfo1.getCurrentTransportState() == TransportState.STOPPED) {
-                        t++;
+                    if (transportInfo.getCurrentTransportState() == TransportState.STOPPED) {
+                        stoppedCount++;
                         // Leaves casting only on the 10th STOPPED reply in a row, about 5 s at 500
                         // ms polling, so a brief stop between steps is not treated as a failure.
-                        if (t == 10) {
+                        if (stoppedCount == 10) {
                             if (isScreening()) {
                                 screenState = 4;
                                 exitScreening();
                             }
                         }
                     } else {
-                        t = 0;
+                        stoppedCount = 0;
                     }
                 });
-                DLNACastManager.getInstance().getPositionInfo(castDevice, (positionInfo1, upnpResponse1) -> {
-                    if (positionInfo1 == null) {
+                DLNACastManager.getInstance().getPositionInfo(castDevice, (positionInfo, upnpResponse) -> {
+                    if (positionInfo == null) {
                         return;
                     }
-                    if (positionInfo1.getTrackDuration() != null) {
-                        int duration = parseTimeToSeconds(positionInfo1.getTrackDuration());
-                        int relTime = parseTimeToSeconds(positionInfo1.getRelTime());
+                    if (positionInfo.getTrackDuration() != null) {
+                        int duration = parseTimeToSeconds(positionInfo.getTrackDuration());
+                        int relTime = parseTimeToSeconds(positionInfo.getRelTime());
                         if (duration > 0) {
                             screenSeekBar.setMax(duration);
                             screenSeekBar.setProgress(relTime);
@@ -205,7 +205,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
                             // duration of 3600, a relTime of 3599 or 3600 ends casting. relTime >
                             // 0 keeps a zero position from matching.
                             if ((relTime + 1 == duration || relTime == duration) && relTime > 0
-                                    && positionInfo1.getTrack().getValue() == 1L) {
+                                    && positionInfo.getTrack().getValue() == 1L) {
                                 screenState = 3;
                                 exitScreening();
                             }
@@ -218,7 +218,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
             } else {
                 /*connect error and show tip*/
                 screenState = 4;
-                t = 0;
+                stoppedCount = 0;
                 exitScreening();
             }
         }
@@ -479,8 +479,8 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     }
 
     public void showPopup(BasePopupView view) {
-        boolean landscape = !ScreenUtils.isLandscape();
-        new XPopup.Builder(getContext()).hasShadowBg(false).atView(this).hasStatusBar(landscape).isDestroyOnDismiss(true).popupAnimation(PopupAnimation.TranslateAlphaFromRight).dismissOnTouchOutside(true).asCustom(view).show();
+        boolean showStatusBar = !ScreenUtils.isLandscape();
+        new XPopup.Builder(getContext()).hasShadowBg(false).atView(this).hasStatusBar(showStatusBar).isDestroyOnDismiss(true).popupAnimation(PopupAnimation.TranslateAlphaFromRight).dismissOnTouchOutside(true).asCustom(view).show();
     }
 
     private void showSeedPopup(Context context, View view) {
@@ -579,9 +579,9 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         startCastingInternal(state, device, true);
     }
 
-    public void castFrom(JinCaiVideoPlayer jcvd, Device<?, ?, ?> device) {
+    public void castFrom(JinCaiVideoPlayer source, Device<?, ?, ?> device) {
         // Takes over another player's cast state and repeats the matching step on this instance.
-        screenState = jcvd.screenState;
+        screenState = source.screenState;
         startCastingInternal(screenState, device, false);
     }
 
@@ -794,8 +794,8 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     public boolean setUp(List viewList, boolean cacheWithPlay, int defaultRes, File videoCacheInputStream, Map mapHeadData, boolean autoPlay) {
         // defaultRes is used as an index into the list. The item there must be a VideoItem, and an
         // index out of range throws.
-        VideoItem o = (VideoItem) viewList.get(defaultRes);
-        screenTitleText.setText(o.getTitle());
+        VideoItem item = (VideoItem) viewList.get(defaultRes);
+        screenTitleText.setText(item.getTitle());
         return super.setUp(viewList, cacheWithPlay, defaultRes, videoCacheInputStream, mapHeadData, autoPlay);
     }
 
