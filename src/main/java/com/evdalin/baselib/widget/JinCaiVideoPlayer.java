@@ -519,13 +519,13 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
             public void setVideoSize(MorePopupView.VideoSize size) {
                 switch (size) {
                     case AUTO:
-                        GSYVideoType.setShowType(0);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                         break;
                     case TILE:
-                        GSYVideoType.setShowType(6);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_18_9);
                         break;
                     case DRAW:
-                        GSYVideoType.setShowType(-4);
+                        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
                         break;
                 }
                 changeTextureViewShowType();

@@ -108,11 +108,11 @@ class MorePopupView(context: Context, private var callback: Callback) :
         val bgColor = Color.parseColor("#FB8C00")
         // Show type 6 highlights TILE, 0 AUTO and -4 DRAW. Any other type leaves all three white.
         when (GSYVideoType.getShowType()) {
-            6 -> {
+            GSYVideoType.SCREEN_TYPE_18_9 -> {
                 binding.tvTile.setTextColor(bgColor)
             }
-            0 -> binding.tvAuto.setTextColor(bgColor)
-            -4 -> binding.tvDraw.setTextColor(bgColor)
+            GSYVideoType.SCREEN_TYPE_DEFAULT -> binding.tvAuto.setTextColor(bgColor)
+            GSYVideoType.SCREEN_MATCH_FULL -> binding.tvDraw.setTextColor(bgColor)
         }
 
     }
