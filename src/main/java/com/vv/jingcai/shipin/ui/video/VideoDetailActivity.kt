@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.lxj.xpopup.enums.PopupAnimation
 import com.vv.jingcai.shipin.App
 import com.vv.jingcai.shipin.R
@@ -445,7 +446,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     // Re-posts itself with no delay until the player reports state 2. It then
                     // hides loading and starts the 15 s history loop.
                     3 -> {
-                        if (getVideoPlayer().currentState == 2) {
+                        if (getVideoPlayer().currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                             getVideoPlayer().hideLoading()
                             this.sendEmptyMessage(1)
                         } else {
@@ -512,8 +513,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         // writes on the calling thread.
         if (!currentPlayBean.isH5Play) {
             // 非 H5 播放，仅在暂停或播放状态下保存
-            if (binding.videoPlayer.currentState == 5 ||
-                binding.videoPlayer.currentState == 2) {
+            if (binding.videoPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ||
+                binding.videoPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                 if (isSaveProgress) {
                     videoHistoryEntity.progress = binding.videoPlayer.currentProgress
                 }
@@ -889,9 +890,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         if (isPlayerPlaying()) return
         if (currentPlayer.isInPlayingState) {
             // State 5 is left as it is, state 2 is paused, and any other state is reset.
-            if (currentPlayer.currentState == 5) {
+            if (currentPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                 return
-            } else if (currentPlayer.currentState == 2) {
+            } else if (currentPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                 currentPlayer.onVideoPause()
             } else {
                 currentPlayer.onVideoReset()
@@ -938,7 +939,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         currentPlayer.let {
             if (it.isInPlayingState) {
                 // State 5 is resumed in place. Any other state starts playback from scratch.
-                if (it.currentState == 5) {
+                if (it.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                     it.resumeProgressUpdate()
                 } else {
                     it.startPlayLogic()

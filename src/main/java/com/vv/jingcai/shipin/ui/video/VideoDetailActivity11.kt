@@ -47,6 +47,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.evdalin.downloader.VideoDownloadManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.vv.jingcai.shipin.App
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ActivityVideoDetailBinding
@@ -552,7 +553,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         if (!currentVideoPlayBean.isH5Play) {
             // For non-H5 sources, history is written only when the player state is 2 or 5. In any
             // other state nothing is saved.
-            if (binding.videoPlayer.currentState == 5 || binding.videoPlayer.currentState == 2) {
+            if (binding.videoPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE || binding.videoPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                 if (isSaveProgress) {
                     var progress = binding.videoPlayer.currentProgress
                     // Rounds early progress. Up to 5000 ms is stored as 0, and 5001–5999 ms is
@@ -1427,11 +1428,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             if (!this@VideoDetailActivity11.isVideoPlaying() && !adPlaying) {
                 if (isInPlayingState()) {
-                    if (currentState == 5) {
+                    if (currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                         return
-                    } else if (currentState == 2) {
+                    } else if (currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                         videoPlayer.onVideoPause()
-                    } else if (currentState == 5) {
+                    } else if (currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                         videoPlayer.onVideoReset()
                     }
                 } else {
@@ -1482,7 +1483,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 if (isInPlayingState()) {
                     // State 5 resumes the progress updates. Any other state re-requests the
                     // source.
-                    if (currentState == 5)
+                    if (currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE)
                         resumeProgressUpdate() else
                         refreshSourceInfo()
                 } else {
