@@ -207,57 +207,57 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         try {
 
             LiveEventBus.get(JinCaiVideoPlayer::class.java)
-                .observe(this) { floatingPlayer ->
-                    if (binding.videoPlayer == floatingPlayer) {
+                .observe(this) { fullscreenPlayer ->
+                    if (binding.videoPlayer == fullscreenPlayer) {
                         return@observe
                     }
                     // Any JinCaiVideoPlayer posted on the bus other than the embedded one becomes
-                    // the floating player. It is then configured to mirror this activity's entity,
+                    // the full-screen player. It is then configured to mirror this activity's entity,
                     // playlist, device and click handlers.
-                    this.floatingPlayer = null
-                    this.floatingPlayer = floatingPlayer  //host
+                    this.fullscreenPlayer = null
+                    this.fullscreenPlayer = fullscreenPlayer  //host
 
-                    floatingPlayer.playlist = this.zyList
-                    // The floating player keeps its own device if it already has one, otherwise it
+                    fullscreenPlayer.playlist = this.zyList
+                    // The full-screen player keeps its own device if it already has one, otherwise it
                     // inherits this activity's device.
-                    floatingPlayer.device?:device?.let {floatingPlayer.device =it }
+                    fullscreenPlayer.device?:device?.let {fullscreenPlayer.device =it }
 
-                    // 100 ms later, if the embedded player is casting, the floating player copies
+                    // 100 ms later, if the embedded player is casting, the full-screen player copies
                     // its cast state.
-                    floatingPlayer.postDelayed({
+                    fullscreenPlayer.postDelayed({
                         if (binding.videoPlayer.isScreening()) {
-                            this.floatingPlayer!!.castFrom(binding.videoPlayer, floatingPlayer.device)
+                            this.fullscreenPlayer!!.castFrom(binding.videoPlayer, fullscreenPlayer.device)
                         }
                     },100)
-                    floatingPlayer.floatingWindowButton.hide()
-                    floatingPlayer.videoEntity = videoEntity
-                    // currentPlayBean must already be initialized by the time a floating player is
+                    fullscreenPlayer.floatingWindowButton.hide()
+                    fullscreenPlayer.videoEntity = videoEntity
+                    // currentPlayBean must already be initialized by the time a full-screen player is
                     // posted.
-                    floatingPlayer.setIndexText(currentPlayBean.web_url)
-                    floatingPlayer.backgroundImage.loadImage(floatingPlayer.videoEntity.heng_pic)
+                    fullscreenPlayer.setIndexText(currentPlayBean.web_url)
+                    fullscreenPlayer.backgroundImage.loadImage(fullscreenPlayer.videoEntity.heng_pic)
 
-                    floatingPlayer.videoLayout.show()
-                    floatingPlayer.bgLayout.hide()
-                    floatingPlayer.playImage.setOnClick(PlayClickHandler(this))
-                    floatingPlayer.playFailureLayout.setOnClick(PlayFailureClickHandler(this))
-                    floatingPlayer.episodeButton.setOnClick(EpisodeClickHandler(floatingPlayer, this))
-                    floatingPlayer.moreButton.show()
+                    fullscreenPlayer.videoLayout.show()
+                    fullscreenPlayer.bgLayout.hide()
+                    fullscreenPlayer.playImage.setOnClick(PlayClickHandler(this))
+                    fullscreenPlayer.playFailureLayout.setOnClick(PlayFailureClickHandler(this))
+                    fullscreenPlayer.episodeButton.setOnClick(EpisodeClickHandler(fullscreenPlayer, this))
+                    fullscreenPlayer.moreButton.show()
 
-                    floatingPlayer.screenTopLayout.show()
-                    floatingPlayer.screenFullImage.hide()
-                    floatingPlayer.screenNextImage.show()
-                    floatingPlayer.horizontalBgImage.show()
-                    floatingPlayer.verticalBgImage.hide()
+                    fullscreenPlayer.screenTopLayout.show()
+                    fullscreenPlayer.screenFullImage.hide()
+                    fullscreenPlayer.screenNextImage.show()
+                    fullscreenPlayer.horizontalBgImage.show()
+                    fullscreenPlayer.verticalBgImage.hide()
 
-                    floatingPlayer.screenEpisodeText.show()
-                    floatingPlayer.screenEpisodeText.setOnClick(ScreenEpisodeClickHandler(floatingPlayer, this))
+                    fullscreenPlayer.screenEpisodeText.show()
+                    fullscreenPlayer.screenEpisodeText.setOnClick(ScreenEpisodeClickHandler(fullscreenPlayer, this))
 
-                    floatingPlayer.resumeIfPaused()
+                    fullscreenPlayer.resumeIfPaused()
 
-                    floatingPlayer.screenTitleText.text = floatingPlayer.videoEntity.title
-                    floatingPlayer.netSpeedText.text= floatingPlayer.videoEntity.title
+                    fullscreenPlayer.screenTitleText.text = fullscreenPlayer.videoEntity.title
+                    fullscreenPlayer.netSpeedText.text= fullscreenPlayer.videoEntity.title
 
-                    floatingPlayer. screeningCallback = ScreeningCallbackHandler(floatingPlayer,  this,floatingPlayer)
+                    fullscreenPlayer. screeningCallback = ScreeningCallbackHandler(fullscreenPlayer,  this,fullscreenPlayer)
                 }
 
             LiveEventBus.get(FavoriteEvent::class.java).observe(this) {
@@ -265,7 +265,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 DLNACastManager.getInstance().stop()
                 binding.videoPlayer.screenState = 5
                 binding.videoPlayer.exitScreening()
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                     it.screenState=5
                     it.exitScreening()
                 }
@@ -275,13 +275,13 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
             LiveEventBus.get(ScreeningExitEvent::class.java).observe(this) {
                 binding.videoPlayer.resetScreenState()
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                     it.resetScreenState()
                 }
-                // The floating player's cast position overrides the embedded one when both exist.
+                // The full-screen player's cast position overrides the embedded one when both exist.
                 // Local playback then resumes from it through preparePlayer.
                 savedProgress = binding.videoPlayer.screenProcess
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                     savedProgress = it.screenProcess
                 }
 
@@ -320,11 +320,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
                 if (binding.videoPlayer.isScreening()) {
                     binding.videoPlayer.resetScreenState()
-                    floatingPlayer?.resetScreenState()
+                    fullscreenPlayer?.resetScreenState()
                 }
 
 
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                     it.playFailureLayout.hide()
                     it.bgLayout.show()
                     it.videoLayout.hide()
@@ -425,7 +425,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     // players and goes through onPlayError, which moves on to the next source.
                     2 -> {  // 超时未准备好，按播放失败处理
                         binding.videoPlayer.onVideoReset()
-                        floatingPlayer?.onVideoReset()
+                        fullscreenPlayer?.onVideoReset()
                         onPlayError(currentPlayBean.url,null)
                     }
                     // Saves history with progress every 15 s by re-posting itself. onAutoComplete
@@ -548,22 +548,22 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
 
     fun castToDevice(device: Device<*, *, *>, playerBean: VideoPlayBean) {
-        // The progress to resume on the cast device comes from the floating player when one
+        // The progress to resume on the cast device comes from the full-screen player when one
         // exists, otherwise from the embedded player. onSuccess seeks to it and then clears it.
         castProgress = 0
         this.device = device
         binding.videoPlayer.clearHandlers()
         castProgress = binding.videoPlayer.currentProgress
-        floatingPlayer?.let {
+        fullscreenPlayer?.let {
             it.clearHandlers()
             castProgress = it.currentProgress
         }
 
-        // Only one player enters casting. When a floating player exists, it casts and the embedded
+        // Only one player enters casting. When a full-screen player exists, it casts and the embedded
         // screenState is set to 0.
-        if(floatingPlayer!=null)
+        if(fullscreenPlayer!=null)
         {
-            floatingPlayer?.startCasting(0,device)
+            fullscreenPlayer?.startCasting(0,device)
             binding.videoPlayer.screenState = 0
         } else{
             binding.videoPlayer.startCasting(0,device)
@@ -610,7 +610,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     videoLayout.hide()
                 }
 
-                floatingPlayer?.apply {
+                fullscreenPlayer?.apply {
                     playFailureLayout.hide()
                     bgLayout.show()
                     screenLayout.hide()
@@ -643,7 +643,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 resetProgress()
             }
             
-            floatingPlayer?.apply {
+            fullscreenPlayer?.apply {
                 playFailureLayout.hide()
                 bgLayout.show()
                 screenLayout.hide()
@@ -653,15 +653,15 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         } else {
             if (currentPlayBean.isH5Play) {
             } else {
-                // 如果有 floatingPlayer 就操作 floatingPlayer，否则操作 binding.videoPlayer
-                val videoPlayer = floatingPlayer ?: binding.videoPlayer
+                // 如果有 fullscreenPlayer 就操作 fullscreenPlayer，否则操作 binding.videoPlayer
+                val videoPlayer = fullscreenPlayer ?: binding.videoPlayer
 
                 binding.videoPlayer.resetProgress()
-                floatingPlayer?.resetProgress()
+                fullscreenPlayer?.resetProgress()
 
                 binding.videoPlayer.setIndexText(currentPlayBean.web_url)
 
-                floatingPlayer?.setIndexText(currentPlayBean.web_url)
+                fullscreenPlayer?.setIndexText(currentPlayBean.web_url)
 
                 videoPlayer.apply {
                     bgLayout.hide()
@@ -695,7 +695,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     }
                 }
 
-                // When the floating player is the target, the embedded player still mirrors its
+                // When the full-screen player is the target, the embedded player still mirrors its
                 // layout visibility and is not set up.
                 if (videoPlayer != binding.videoPlayer) {
                     binding.videoPlayer.apply {
@@ -716,10 +716,10 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 val playHeader = currentPlayBean.play_header
                 if (playHeader != null) {
                     binding.videoPlayer.putHeader("User-Agent", playHeader)
-                    floatingPlayer?.putHeader("User-Agent", playHeader)
+                    fullscreenPlayer?.putHeader("User-Agent", playHeader)
                 } else {
                     binding.videoPlayer.putHeader("User-Agent", playHeader)
-                    floatingPlayer?.putHeader("User-Agent", playHeader)
+                    fullscreenPlayer?.putHeader("User-Agent", playHeader)
                 }
             }
         }
@@ -741,7 +741,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             }
         } else {
             // 选择投屏或非投屏播放
-            val videoPlayer = floatingPlayer ?: binding.videoPlayer
+            val videoPlayer = fullscreenPlayer ?: binding.videoPlayer
 
             // While casting, starting means re-casting the current bean to the device. Without a
             // device nothing happens.
@@ -785,9 +785,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
         autoPlay = false
         binding.videoPlayer.onVideoReset()
-        floatingPlayer?.onVideoReset()
+        fullscreenPlayer?.onVideoReset()
         binding.videoPlayer.screenProcess = 0L
-        floatingPlayer?.screenProcess = 0L
+        fullscreenPlayer?.screenProcess = 0L
         sourceIndex = 0
         // Clears restored or cast progress so the new episode starts from 0.
         savedProgress = -1L //使播放进度不受之前播放位置的影响
@@ -875,8 +875,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         DLNACastManager.getInstance().unregisterActionCallbacks()
         // 释放播放器
         binding.videoPlayer.release()
-        floatingPlayer?.release()
-        floatingPlayer = null
+        fullscreenPlayer?.release()
+        fullscreenPlayer = null
         // 清除 handler 消息，防止内存泄露
         handler.removeCallbacksAndMessages(null)
         // 重置播放速度
@@ -919,8 +919,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     }
 
     override fun getVideoPlayer(): JinCaiVideoPlayer {
-        // The floating player, when present, is the one lifecycle and progress calls act on.
-        return floatingPlayer ?: binding.videoPlayer
+        // The full-screen player, when present, is the one lifecycle and progress calls act on.
+        return fullscreenPlayer ?: binding.videoPlayer
     }
     override fun isAutoRotateEnabled() = false
     private var preferenceStore = PreferenceStore("key_permission_name")
@@ -1153,11 +1153,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             } catch (e: SQLiteException) {
             }
         }
-        // Moves to the next episode when ScreenUtils.isPortrait() is true or a floating player exists.
+        // Moves to the next episode when ScreenUtils.isPortrait() is true or a full-screen player exists.
         // switchEpisode rejects an index past updateCount - 1.
         if (ScreenUtils.isPortrait()) {
             switchEpisode(videoEntity.video_index + 1)
-        } else if (floatingPlayer != null) {
+        } else if (fullscreenPlayer != null) {
             switchEpisode(videoEntity.video_index + 1)
         }
     }
@@ -1306,7 +1306,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 LogUtils.i("CastDebug", "投屏成功!!!")
                 ToastUtils.showShort("投屏成功!!")
                 binding.videoPlayer.startCasting(1,device)
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                    it.startCasting(1,device)
                 }
                 // The seek is delayed 2 s after the device reports success. castProgress is
@@ -1321,7 +1321,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             override fun onFailed(msg: String) {
                 ToastUtils.showShort(msg)
                 binding.videoPlayer.startCasting(2,null)
-                floatingPlayer?.let {
+                fullscreenPlayer?.let {
                     it.startCasting(2,null)
                 }
             }
@@ -1355,7 +1355,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      */
     fun isPlayerPlaying(): Boolean = binding.videoPlayer.isScreening()
 
-    private var floatingPlayer: JinCaiVideoPlayer? = null
+    private var fullscreenPlayer: JinCaiVideoPlayer? = null
 
     override fun onClickStartError(url: String?, vararg objects: Any?) {
         super.onClickStartError(url, *objects)
@@ -1365,8 +1365,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
         super.onQuitFullscreen(url, *objects)
         // Dropping the reference sends later calls back to the embedded player.
-        floatingPlayer?.release()
-        floatingPlayer=null
+        fullscreenPlayer?.release()
+        fullscreenPlayer=null
     }
 
     private fun getEpisodePlId(index: Int): String? {
