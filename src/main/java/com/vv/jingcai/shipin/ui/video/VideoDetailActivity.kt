@@ -886,8 +886,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
     override fun onPause() {
         val currentPlayer = getVideoPlayer()
         super.onPause()
-        // isPlayerPlaying reports casting. While casting, local playback is left untouched.
-        if (isPlayerPlaying()) return
+        // While casting, local playback is left untouched.
+        if (isCasting()) return
         if (currentPlayer.isInPlayingState) {
             // State 5 is left as it is, state 2 is paused, and any other state is reset.
             if (currentPlayer.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
@@ -931,7 +931,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         if (sourceFailed || !::currentPlayBean.isInitialized) {
             return
         }
-        if (isPlayerPlaying()) {
+        if (isCasting()) {
             return
         }
 
@@ -1193,16 +1193,16 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
 
 
 
-    fun downloadEpisode(videoDetailDownloadBean: VideoPlayInfo) {
-        // VideoPlayInfo.index is 1-based and i is 0-based. Episode 5 of video "123" is stored
+    fun downloadEpisode(playInfo: VideoPlayInfo) {
+        // playInfo.index is 1-based and index is 0-based. Episode 5 of video "123" is stored
         // under id "123_4".
-        val i = videoDetailDownloadBean.index - 1
-        val videoPlayBean = videoDetailDownloadBean.videoPlayBean
+        val index = playInfo.index - 1
+        val videoPlayBean = playInfo.videoPlayBean
         val headerMap: MutableMap<String?, String?> = HashMap()
-        if (videoDetailDownloadBean.videoPlayBean.url_header != null) {
-            val headerBean = videoDetailDownloadBean.videoPlayBean.url_header
+        if (playInfo.videoPlayBean.url_header != null) {
+            val headerBean = playInfo.videoPlayBean.url_header
             val ip = if (headerBean != null) headerBean.ip else null
-            val userAgent = videoDetailDownloadBean.videoPlayBean.url_header?.user_agent
+            val userAgent = playInfo.videoPlayBean.url_header?.user_agent
             if (ip != null) {
                 headerMap["ip"] = ip
             }
@@ -1214,11 +1214,11 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             AppDatabase.getDatabase(this).downloadVideoDao
         val downloadDao: DownloadDao = AppDatabase.getDatabase(this).downloadDao
         val videoUrl = videoPlayBean.url
-        val id = videoEntity.video_id + "_" + i
-        val findById = downloadVideoDao.findById(id)
+        val id = videoEntity.video_id + "_" + index
+        val existingEpisode = downloadVideoDao.findById(id)
         // An existing row for this id means the episode was already queued: no new task is
         // started, but the progress event below is still posted.
-        if (findById == null) {
+        if (existingEpisode == null) {
             val downloadTask = DownloadTask(
                 videoUrl,
                 videoEntity.shu_pic,
@@ -1231,25 +1231,25 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             val videoJson = GsonUtils.toJson(videoEntity)
             downloadVideoEntity.videoData = videoJson
             downloadVideoEntity.videoId = videoEntity.video_id
-            downloadVideoEntity.index = i
+            downloadVideoEntity.index = index
             downloadVideoEntity.url = downloadTask.url
             downloadVideoEntity.ip = headerMap["ip"]
             downloadVideoEntity.userAgent = headerMap["User-Agent"]
             downloadVideoEntity.id = id
-            // i must be within zyList when zyList is set.
+            // index must be within zyList when zyList is set.
             zyList?.let {
-                downloadVideoEntity.zyTitle = it[i].title
+                downloadVideoEntity.zyTitle = it[index].title
             }
-            downloadVideoEntity.show_index = videoDetailDownloadBean.videoPlayBean.web_url
+            downloadVideoEntity.show_index = playInfo.videoPlayBean.web_url
             ToastUtils.showShort("开始下载")
             try {
                 downloadVideoDao.insert(downloadVideoEntity)
             } catch (e: SQLiteException) {
             }
             val videoId = videoEntity.video_id
-            val findByVideoId = downloadDao.findByVideoId(videoId)
+            val existingDownload = downloadDao.findByVideoId(videoId)
             // One DownloadEntity per video. Later episode downloads only refresh its saveTime.
-            if (findByVideoId == null) {
+            if (existingDownload == null) {
                 val downloadEntity = DownloadEntity()
                 downloadEntity.videoId = videoEntity.video_id
                 downloadEntity.img = videoEntity.heng_pic
@@ -1264,9 +1264,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                     }
                 }.start()
             } else {
-                findByVideoId.saveTime = System.currentTimeMillis()
+                existingDownload.saveTime = System.currentTimeMillis()
                 try {
-                    downloadDao.insert(findByVideoId)
+                    downloadDao.insert(existingDownload)
                 } catch (e: SQLiteException) {
                 }
             }
@@ -1275,7 +1275,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
             ToastUtils.showShort("已下载")
         }
         val downloadEvent = DownloadProgressEvent()
-        downloadEvent.setIndex(i)
+        downloadEvent.setIndex(index)
         downloadEvent.setVideoId(videoEntity.video_id)
         LiveEventBus.get(DownloadProgressEvent::class.java).post(downloadEvent)
     }
@@ -1300,8 +1300,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         // 绑定 DLNA 服务
         DLNACastManager.getInstance().bindCastService(this)
         // A one-element array, so the listener can be passed to the vararg registration.
-        val zys = arrayOfNulls<ICastInterface.CastEventListener>(1)
-        zys[0] = object : ICastInterface.CastEventListener {
+        val castListeners = arrayOfNulls<ICastInterface.CastEventListener>(1)
+        castListeners[0] = object : ICastInterface.CastEventListener {
             override fun onSuccess(msg: String?) {
                 LogUtils.i("CastDebug", "投屏成功!!!")
                 ToastUtils.showShort("投屏成功!!")
@@ -1328,7 +1328,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         }
 
         // 注册事件监听
-        DLNACastManager.getInstance().registerActionCallbacks(*zys)
+        DLNACastManager.getInstance().registerActionCallbacks(*castListeners)
     }
 
     private fun requestStoragePermission() {
@@ -1353,7 +1353,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
      * 检查播放器是否正在投屏
      * @return true-正在投屏
      */
-    fun isPlayerPlaying(): Boolean = binding.videoPlayer.isScreening()
+    fun isCasting(): Boolean = binding.videoPlayer.isScreening()
 
     private var fullscreenPlayer: JinCaiVideoPlayer? = null
 
