@@ -88,7 +88,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     private var loadingPopup: LoadingPopupView? = null
 
-    override fun getVideoPlayer(): JinCaiVideoPlayer = lanVideoPlayer ?: binding.videoPlayer
+    override fun getVideoPlayer(): JinCaiVideoPlayer = fullscreenPlayer ?: binding.videoPlayer
 
     private lateinit var currentAdCallback: AdCallback
 
@@ -219,8 +219,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // onQuitFullscreen releases it. Posts of the main player itself are ignored.
         LiveEventBus.get<JinCaiVideoPlayer>(JinCaiVideoPlayer::class.java).observe(this) {
             if (binding.videoPlayer == it) return@observe
-            lanVideoPlayer = null
-            lanVideoPlayer = it
+            fullscreenPlayer = null
+            fullscreenPlayer = it
             it.playlist = zyList
 
             it.device ?: run {
@@ -233,7 +233,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 val screenMode = binding.videoPlayer.isScreening()
                 if (screenMode) {
                     //跟随小界面投屏状态
-                    lanVideoPlayer!!.castFrom(binding.videoPlayer, it.device)
+                    fullscreenPlayer!!.castFrom(binding.videoPlayer, it.device)
                 }
             }, 100)
 
@@ -276,7 +276,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             DLNACastManager.getInstance().stop()
             binding.videoPlayer.screenState = 5
             binding.videoPlayer.exitScreening()
-            lanVideoPlayer?.let {
+            fullscreenPlayer?.let {
                 it.screenState = 5
                 it.exitScreening()
             }
@@ -288,12 +288,12 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
         LiveEventBus.get<ScreeningExitEvent>(ScreeningExitEvent::class.java).observe(this) {
             binding.videoPlayer.resetScreenState()
-            lanVideoPlayer?.resetScreenState()
+            fullscreenPlayer?.resetScreenState()
 
             // The second player's position wins when it exists. autoPlay is set so the re-prepared
             // stream resumes there without an ad.
             seekProgress = binding.videoPlayer.screenProcess
-            lanVideoPlayer?.let {
+            fullscreenPlayer?.let {
                 seekProgress = it.screenProcess
             }
             autoPlay = true
@@ -331,9 +331,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             sourceLoadFailed = true
             if (binding.videoPlayer.isScreening()) {
                 binding.videoPlayer.resetScreenState()
-                lanVideoPlayer?.resetScreenState()
+                fullscreenPlayer?.resetScreenState()
             }
-            lanVideoPlayer?.let { player ->
+            fullscreenPlayer?.let { player ->
                 player.playFailureLayout.hide()
                 player.bgLayout.show()
                 player.videoLayout.hide()
@@ -491,7 +491,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                     // which moves on to the next source.
                     2 -> {
                         binding.videoPlayer.onVideoReset()
-                        lanVideoPlayer?.onVideoReset()
+                        fullscreenPlayer?.onVideoReset()
                         onPlayError(currentVideoPlayBean.url, null)
 
                     }
@@ -504,7 +504,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     private lateinit var handler: Handler
 
-    private var lanVideoPlayer: JinCaiVideoPlayer? = null
+    private var fullscreenPlayer: JinCaiVideoPlayer? = null
 
     fun showPermissionDialog() {
         XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
@@ -600,12 +600,12 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         castDevice = device
         binding.videoPlayer.clearHandlers()
         castProgress = binding.videoPlayer.currentProgress
-        lanVideoPlayer?.let {
+        fullscreenPlayer?.let {
             it.clearHandlers()
             castProgress = it.currentProgress
         }
         //开始投屏,显示投屏状态
-        lanVideoPlayer?.apply {
+        fullscreenPlayer?.apply {
             startCasting(0, device)
             binding.videoPlayer.screenState = 0
         } ?: run {
@@ -656,7 +656,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
 
 
-            lanVideoPlayer?.apply {
+            fullscreenPlayer?.apply {
                 playFailureLayout.hide()
                 bgLayout.show()
                 screenLayout.hide()
@@ -668,11 +668,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         if (currentVideoPlayBean.isH5Play) {
             return
         }
-        val videoPlayer = lanVideoPlayer ?: binding.videoPlayer
+        val videoPlayer = fullscreenPlayer ?: binding.videoPlayer
         binding.videoPlayer.resetProgress()
-        lanVideoPlayer?.resetProgress()
+        fullscreenPlayer?.resetProgress()
         binding.videoPlayer.setIndexText(currentVideoPlayBean.web_url)
-        lanVideoPlayer?.setIndexText(currentVideoPlayBean.web_url)
+        fullscreenPlayer?.setIndexText(currentVideoPlayBean.web_url)
         videoPlayer.bgLayout.hide()
         videoPlayer.playFailureLayout.hide()
 
@@ -727,7 +727,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // play_header is sent as User-Agent on both players, after setUp.
         currentVideoPlayBean.play_header.apply {
             binding.videoPlayer.putHeader("User-Agent", this)
-            lanVideoPlayer?.putHeader("User-Agent", this)
+            fullscreenPlayer?.putHeader("User-Agent", this)
         }
 
 
@@ -744,7 +744,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // switchSource stops at the last episode.
         if (ScreenUtils.isPortrait()) {
             switchSource(videoEntity.video_index + 1)
-        } else if (lanVideoPlayer != null) {
+        } else if (fullscreenPlayer != null) {
             switchSource(videoEntity.video_index + 1)
         }
     }
@@ -789,7 +789,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
 
 
-            lanVideoPlayer?.apply {
+            fullscreenPlayer?.apply {
                 playFailureLayout.hide()
                 bgLayout.show()
                 screenLayout.hide()
@@ -838,8 +838,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
         super.onQuitFullscreen(url, *objects)
-        lanVideoPlayer?.release()
-        lanVideoPlayer = null
+        fullscreenPlayer?.release()
+        fullscreenPlayer = null
     }
 
     override fun onFullscreenStarted() {
@@ -972,7 +972,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 }
             }
         }
-        val player = lanVideoPlayer ?: binding.videoPlayer
+        val player = fullscreenPlayer ?: binding.videoPlayer
         if (player.isScreening()) {
             player.device?.let {
                 startDeviceCast(it, currentVideoPlayBean)
@@ -997,7 +997,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
 
         LogUtils.i("mms", "视频已经准备好播放啦:${videoEntity.title}")
-        val player = lanVideoPlayer ?: binding.videoPlayer
+        val player = fullscreenPlayer ?: binding.videoPlayer
         // autoPlay true means the start was user- or resume-driven: consume the flag and resume.
         // Otherwise playback pauses and an ad runs first, with adPlaying blocking history saves
         // until it ends.
@@ -1030,11 +1030,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             return false
         }
         binding.videoPlayer.onVideoReset()
-        lanVideoPlayer?.onVideoReset()
+        fullscreenPlayer?.onVideoReset()
         // Cast position, source index and pending seek are cleared, so the new episode starts from
         // its first source at 0 instead of inheriting the old episode's state.
         binding.videoPlayer.screenProcess = 0
-        lanVideoPlayer?.screenProcess = 0
+        fullscreenPlayer?.screenProcess = 0
         sourceIndex = 0
         seekProgress = -1
 
@@ -1364,7 +1364,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 LogUtils.i("Corvin2023", "投屏成功!!!")
                 ToastUtils.showShort("投屏成功!!")
                 binding.videoPlayer.startCasting(1, castDevice)
-                lanVideoPlayer?.let {
+                fullscreenPlayer?.let {
                     it.startCasting(1, castDevice)
                 }
                 // The seek waits 2 s after cast success, then castProgress is cleared so a later
@@ -1380,7 +1380,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             override fun onFailed(errMsg: String) {
                 ToastUtils.showShort(errMsg)
                 binding.videoPlayer.startCasting(2, null)
-                lanVideoPlayer?.let {
+                fullscreenPlayer?.let {
                     it.startCasting(2, null)
                 }
 
@@ -1403,8 +1403,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         DLNACastManager.getInstance().unbindCastService(this)
         DLNACastManager.getInstance().unregisterActionCallbacks()
         binding.videoPlayer.release()
-        lanVideoPlayer?.release()
-        lanVideoPlayer = null
+        fullscreenPlayer?.release()
+        fullscreenPlayer = null
         handler.removeMessages(1)
         handler.removeMessages(0)
         handler.removeMessages(2)
