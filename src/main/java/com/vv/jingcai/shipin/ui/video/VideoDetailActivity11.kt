@@ -119,11 +119,11 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     override fun initView() {
         LiveEventBus.get(PageEnterEvent::class.java).post(PageEnterEvent())
-        val c = binding.videoPlayer
+        val videoPlayer = binding.videoPlayer
         setupFullscreen()
 
 
-        c.run {
+        videoPlayer.run {
 
             setIsTouchWiget(true)  // 启用触摸控件
             videoLayout.hide()
@@ -160,38 +160,38 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             moreButton.hide()
         }
 
-        c.setVideoAllCallBack(this)
+        videoPlayer.setVideoAllCallBack(this)
 
 
-        c.setLockClickListener { view, lock ->
+        videoPlayer.setLockClickListener { view, lock ->
             orientationUtils.setEnable(!lock)
         }
 
-        c.screeningCallback = object : ScreeningPopupView.Callback {
+        videoPlayer.screeningCallback = object : ScreeningPopupView.Callback {
             override fun onDeviceSelected(device: Device<*, *, *>) {
                 castDevice = device
                 binding.videoPlayer.device = device
-                downloadWithAd(ScreeningAdCallback(this@VideoDetailActivity11, c))
+                requestAd(ScreeningAdCallback(this@VideoDetailActivity11, videoPlayer))
 
             }
         }
 
-        c.floatingWindowButton.show()
+        videoPlayer.floatingWindowButton.show()
         // The 10 s debounce limits repeated taps. The tap stops early without overlay permission
         // or when a float window already exists.
-        c.floatingWindowButton.setOnClickDebounced(interval = 10000) {
+        videoPlayer.floatingWindowButton.setOnClickDebounced(interval = 10000) {
             if (OverlayPermission.check(this@VideoDetailActivity11).not()) {
                 openOverlaySettings()
                 return@setOnClickDebounced
             }
             if (FloatWindow.get() != null) return@setOnClickDebounced
 
-            if (c.isActiveState()) {
+            if (videoPlayer.isActiveState()) {
                 viewModel.playVideoAlt(
-                    c.videoEntity.video_id,
-                    (c.videoEntity.video_index + 1).toString(),
+                    videoPlayer.videoEntity.video_id,
+                    (videoPlayer.videoEntity.video_index + 1).toString(),
                     sourceIndex.toString(),
-                    getPlId(c.videoEntity.video_index)
+                    getPlId(videoPlayer.videoEntity.video_index)
                 )
             }
         }
@@ -207,7 +207,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         }
         viewModel.loadVideoDetail(this@VideoDetailActivity11.videoEntity.video_id)
 
-        bindCastService2()
+        setupCastService()
 
 
     }
@@ -284,7 +284,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
         }
         LiveEventBus.get<NextEpisodeEvent>(NextEpisodeEvent::class.java).observe(this) {
-            switchSource(videoEntity.video_index + 1)
+            switchEpisode(videoEntity.video_index + 1)
         }
         LiveEventBus.get<ScreeningExitEvent>(ScreeningExitEvent::class.java).observe(this) {
             binding.videoPlayer.resetScreenState()
@@ -353,10 +353,10 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // The detail response replaces the whole entity. video_id from the intent and any index
         // already chosen are copied back so they aren't lost.
         viewModel.videoDetail.observe(this@VideoDetailActivity11) { detail ->
-            val tempDetail = videoEntity
+            val oldVideoEntity = videoEntity
             videoEntity = detail ?: return@observe
-            videoEntity.video_id = tempDetail.video_id
-            videoEntity.video_index = tempDetail.video_index
+            videoEntity.video_id = oldVideoEntity.video_id
+            videoEntity.video_index = oldVideoEntity.video_index
             loadVideoEntity()
         }
         // resolveTuoUrl answers off the main thread, so the bean is stored there and the UI work
@@ -411,7 +411,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             showFloatPlayer(playInfo!!.videoPlayBean)
 
         }
-        // currentAdCallback is lateinit and set only in downloadWithAd. This relies on an ad
+        // currentAdCallback is lateinit and set only in requestAd. This relies on an ad
         // request having gone through there first.
         viewModel.adError.observe(this@VideoDetailActivity11) {
             currentAdCallback.onAdFailed()
@@ -741,15 +741,15 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         entity?.let { historyDao?.insert(it) }
 
         // Advances to the next episode when ScreenUtils.isPortrait() is true or the second player is attached.
-        // switchSource stops at the last episode.
+        // switchEpisode stops at the last episode.
         if (ScreenUtils.isPortrait()) {
-            switchSource(videoEntity.video_index + 1)
+            switchEpisode(videoEntity.video_index + 1)
         } else if (fullscreenPlayer != null) {
-            switchSource(videoEntity.video_index + 1)
+            switchEpisode(videoEntity.video_index + 1)
         }
     }
 
-    fun downloadWithAd(
+    fun requestAd(
         callback: AdCallback,
         isDownload: Boolean = false
     ) {
@@ -818,7 +818,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                         // While this flag is set, a download waits for an ad first. Otherwise the
                         // episode is fetched straight away.
                         if (needDownloadPermissionCheck) {
-                            downloadWithAd(
+                            requestAd(
                                 DownloadAdCallback(
                                     this@VideoDetailActivity11,
                                     index
@@ -1007,7 +1007,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
             adPlaying = true
             Log.d("mms", "开始播放广告")
-            downloadWithAd(PlayerAdCallback(player, this))
+            requestAd(PlayerAdCallback(player, this))
         } else {
             autoPlay = false
             player.onVideoResume()
@@ -1016,7 +1016,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     }
 
-    fun switchSource(position: Int): Boolean {
+    fun switchEpisode(position: Int): Boolean {
         mAdapter.notifyItemChanged(3, "adjust_episode")
         // updateCount is a count and positions are 0-based. With updateCount 10, positions 0–9 are
         // valid and 10 shows the finished toast.
@@ -1079,7 +1079,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
      */
     fun resolveTuoUrl(playerBean: VideoPlayBean, callback: TuoUrlCallback) {
 
-        val h1 = object : Callback {
+        val responseCallback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
 
                 LogUtils.i("ijk tuo", "重定向请求出现异常:${e.stackTraceToString()}")
@@ -1101,7 +1101,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         // Runs on OkHttp's background thread when the request is enqueued. With redirects turned
         // off, this sees the first response, so a redirect's Location header can be read instead
         // of followed.
-        val interdector = Interceptor { chain ->
+        val redirectInterceptor = Interceptor { chain ->
 
             val response = chain.proceed(chain.request())
             //拦截获取到了 headers
@@ -1109,21 +1109,21 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             // Only 301, 302 and 307 count as redirects here. Any other status, including an error,
             // passes the original url on unchanged.
             if (code == 301 || code == 302 || code == 307) {
-                var tmp = response.headers["Location"]
-                LogUtils.i("ijk tuo", "重定向:$code-->${tmp}")
+                var location = response.headers["Location"]
+                LogUtils.i("ijk tuo", "重定向:$code-->${location}")
                 // A redirect with a missing or empty Location header falls back to the source url,
                 // so playback still gets a url.
-                if (tmp == null || tmp.isEmpty()) {
+                if (location == null || location.isEmpty()) {
                     //没有获取到拖链接 直接播放
                     callback.onUrlReady(playerBean.url)
                 } else {
-                    callback.onUrlReady(tmp)
+                    callback.onUrlReady(location)
                 }
             } else {
                 callback.onUrlReady(playerBean.url)
 
             }
-            // The response is returned untouched, so onResponse in h1 still runs and reports
+            // The response is returned untouched, so onResponse in responseCallback still runs and reports
             // onComplete after onUrlReady has fired.
             response
         }
@@ -1131,9 +1131,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             // Without this, OkHttp would follow the redirect itself and the interceptor would
             // never see the 30x status.
             followRedirects(false)
-            addInterceptor(interdector)
+            addInterceptor(redirectInterceptor)
         }.build().apply {
-            newCall(Request.Builder().url(playerBean.url).build()).enqueue(h1)
+            newCall(Request.Builder().url(playerBean.url).build()).enqueue(responseCallback)
         }
 
 
@@ -1257,7 +1257,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 }
 
                 override fun onEpisodeSelected(index: Int) {
-                    switchSource(index)
+                    switchEpisode(index)
                 }
             })
         binding.recyclerView.adapter = mAdapter
@@ -1356,7 +1356,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         return zyList?.get(index)?.pl_id
     }
 
-    private fun bindCastService2() {
+    private fun setupCastService() {
 
         DLNACastManager.getInstance().bindCastService(this)
         val dlnaCastCallback = object : ICastInterface.CastEventListener {
@@ -1426,7 +1426,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
 
 
-            if (!this@VideoDetailActivity11.isVideoPlaying() && !adPlaying) {
+            if (!this@VideoDetailActivity11.isCasting() && !adPlaying) {
                 if (isInPlayingState()) {
                     if (currentState == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                         return
@@ -1466,7 +1466,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
     }
 
-    fun isVideoPlaying(): Boolean {
+    fun isCasting(): Boolean {
         return binding.videoPlayer.isScreening()
     }
 
@@ -1477,7 +1477,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             adPlaying = false
             return
         }
-        if (!isVideoPlaying() && !adPlaying) {
+        if (!isCasting() && !adPlaying) {
             videoPlayer.run {
 
                 if (isInPlayingState()) {
@@ -1539,13 +1539,13 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         override fun invoke(v: View) = act.refreshSourceInfo()
     }
 
-    /** The full-screen copy's episode buttons: the player's episode popup, then switchSource. */
+    /** The full-screen copy's episode buttons: the player's episode popup, then switchEpisode. */
     private open class EpisodeClickListener(val player: JinCaiVideoPlayer, val act: VideoDetailActivity11) : (View) -> Unit {
         override fun invoke(v: View) = player.showPopup(
             com.evdalin.baselib.widget.dialog.EpisodePopupView(act, act.videoEntity, act.zyList?.toMutableList(),
                 object : com.evdalin.baselib.widget.dialog.EpisodePopupView.Callback {
                     override fun onEpisodeSelected(episode: Int) {
-                        act.switchSource(episode)
+                        act.switchEpisode(episode)
                     }
                 })
         )
@@ -1558,7 +1558,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         override fun onDeviceSelected(device: Device<*, *, *>) {
             act.castDevice = device
             target.device = device
-            act.downloadWithAd(ScreeningAdCallback(act, player))
+            act.requestAd(ScreeningAdCallback(act, player))
         }
     }
 }
