@@ -75,12 +75,12 @@ class VideoDetailViewModel : BaseViewModel() {
         playlinkNum: String,
         isDownLoad: Boolean
     ) {
-        val doLoad = if (isDownLoad) "1" else "0"
+        val downloadFlag = if (isDownLoad) "1" else "0"
         requestNet({
             apiService.videoDetailAd(
                 videoId,
                 playlinkNum,
-                doLoad
+                downloadFlag
             )
         }, onSuccess = {
             adInfoMutable.postValue(it)
@@ -96,9 +96,9 @@ class VideoDetailViewModel : BaseViewModel() {
         videoId: String,
         playlinkNum: String,
         source: String,
-        vs: String?
+        plId: String?
     ) {
-        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, vs) }, {
+        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, plId) }, {
             if (!TextUtils.isEmpty(it.url)) {
                 //成功
                 playInfoMutable.value = VideoPlayInfo(it, playlinkNum.toInt())
@@ -120,9 +120,9 @@ class VideoDetailViewModel : BaseViewModel() {
         videoId: String,
         playlinkNum: String,
         source: String,
-        vs: String?
+        plId: String?
     ) {
-        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, vs) }, {
+        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, plId) }, {
             if (!TextUtils.isEmpty(it.url)) {
                 //成功
                 playInfoBackupMutable.value =
@@ -143,9 +143,9 @@ class VideoDetailViewModel : BaseViewModel() {
         videoId: String,
         playlinkNum: String,
         source: String,
-        vs: String?
+        plId: String?
     ) {
-        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, vs) }, {
+        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, plId) }, {
             if (!TextUtils.isEmpty(it.url)) {
                 //成功
                 playInfoAltMutable.value = VideoPlayInfo(it, playlinkNum.toInt())
@@ -177,9 +177,9 @@ class VideoDetailViewModel : BaseViewModel() {
         videoId: String,
         playlinkNum: String,
         source: String,
-        vs: String?
+        plId: String?
     ) {
-        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, vs) }, {
+        requestNet({ apiService.videoPlay(videoId, playlinkNum, source, plId) }, {
             if (!TextUtils.isEmpty(it.url)) {
                 //成功
                 playBeanMutable.value = it
@@ -215,12 +215,12 @@ class VideoDetailViewModel : BaseViewModel() {
         val url = videoPlayBean.url
         val urlHeader =
             if (videoPlayBean.url_header == null) "" else GsonUtils.toJson(videoPlayBean.url_header)
-        val playlinkNumber = sourceIndex.toString()
+        val sourceNumber = sourceIndex.toString()
         val sourceName = videoPlayBean.source_name
         // playindex is 1-based, as in the play request; pl_id is the variety entry's (empty otherwise).
-        val videoNumber = (videoEntity.video_index + 1).toString()
-        val sourceCode = videoEntity.video_type
-        val videoIndex = plId ?: ""
+        val playIndex = (videoEntity.video_index + 1).toString()
+        val videoType = videoEntity.video_type
+        val plIdText = plId ?: ""
         // The success flag becomes "SUCC" or "FAIL", and sourceIndex 2 is sent as "2". The
         // report's response and errors are both ignored.
         val playResult = if (isPlaySuccess) "SUCC" else "FAIL"
@@ -231,11 +231,11 @@ class VideoDetailViewModel : BaseViewModel() {
                 name,
                 url,
                 urlHeader,
-                playlinkNumber,
+                sourceNumber,
                 sourceName,
-                videoNumber,
-                sourceCode,
-                videoIndex,
+                playIndex,
+                videoType,
+                plIdText,
                 playResult
             )
         }, {
