@@ -205,8 +205,8 @@ class VideoDetailAdapter(
                 if (videoEntity.cat.isNotEmpty()) {
                     @Suppress("UNCHECKED_CAST")
                     val cats = GsonUtils.fromJson(videoEntity.cat, ArrayList::class.java) as ArrayList<String>
-                    for (i in cats) {
-                        tagListAdapter.addData(i)
+                    for (cat in cats) {
+                        tagListAdapter.addData(cat)
                     }
                 }
             } catch (_: Exception) {
@@ -257,7 +257,7 @@ class VideoDetailAdapter(
                     }
                 } else {
                     try {
-                        val searchHistory = VideoEntity(
+                        val collectedVideo = VideoEntity(
                             title = videoEntity.title,
                             video_id = videoEntity.video_id,
                             shu_pic = videoEntity.shu_pic,
@@ -265,7 +265,7 @@ class VideoDetailAdapter(
                             total_count = videoEntity.totalCount.toString(),
                             saveTime = System.currentTimeMillis()
                         )
-                        videoDao.insert(searchHistory)
+                        videoDao.insert(collectedVideo)
                         ToastUtils.showShort("收藏成功")
                         binding.ivCollect.setImageResource(R.mipmap.icon_collected)
                         binding.tvCollect.setText(R.string.cancel_collect)
