@@ -6,7 +6,6 @@ import app.request.hide
 import app.request.loadImage
 import app.request.show
 import com.evdalin.net.entity.DownloadEntity
-import com.evdalin.net.entity.DownloadVideoEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vv.jingcai.shipin.R
 import com.vv.jingcai.shipin.databinding.ItemVideoDownloadBinding
@@ -26,7 +25,7 @@ class DownloadAdapter : BaseListAdapter<DownloadEntity>(R.layout.item_video_down
     val selectedItems = hashSetOf<DownloadEntity>()
 
     override fun convert(holder: BaseViewHolder, item: DownloadEntity) {
-        bindItem(holder, item as DownloadEntity)
+        bindItem(holder, item)
     }
 
     fun bindItem(holder: BaseViewHolder, item: DownloadEntity) {
@@ -53,7 +52,7 @@ class DownloadAdapter : BaseListAdapter<DownloadEntity>(R.layout.item_video_down
 
         if (item.video_type == 3) {
             // Requires at least one stored row for this video id, since an empty list throws here.
-            val entity = downloadDao.findAllByVideoId(item.videoId)[0] as DownloadVideoEntity
+            val entity = downloadDao.findAllByVideoId(item.videoId)[0]
             val videoItemTask = entity.videoItemTask
             // If several states hold, the later check's text wins.
             if (videoItemTask.isDownloading()) {

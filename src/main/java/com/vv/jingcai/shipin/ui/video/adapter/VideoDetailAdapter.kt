@@ -112,12 +112,11 @@ class VideoDetailAdapter(
                 if (list.isNotEmpty()) {
                     // More than 12 items are cut to the first 12, e.g. 20 recommendations show as
                     // 12 across 4 rows of the 3-column grid.
-                    val mutableList = list as MutableList<VideoEntity>
                     // show at most 12 recommendations
-                    if (mutableList.size > 12) {
-                        homeColumnAdapter.setList(mutableList.subList(0, 12))
+                    if (list.size > 12) {
+                        homeColumnAdapter.setList(list.subList(0, 12))
                     } else {
-                        homeColumnAdapter.setList(mutableList)
+                        homeColumnAdapter.setList(list)
                     }
                 }
             }
