@@ -47,7 +47,7 @@ class DownloadAdapter : BaseListAdapter<DownloadEntity>(R.layout.item_video_down
             // Max is 100 per task and progress sums task percents, so tasks at 100, 50 and 0 show
             // 150 of 300.
             max = DownloadStats.calcMaxProgress(downloadDao, item.videoId)
-            progress = DownloadStats.sumDownloadedBytes(downloadDao, item.videoId)
+            progress = DownloadStats.sumPercents(downloadDao, item.videoId)
         }
 
         if (item.video_type == 3) {
@@ -76,10 +76,10 @@ class DownloadAdapter : BaseListAdapter<DownloadEntity>(R.layout.item_video_down
                 val duration = entity.progress
                 // For example, 3725000 ms gives 3725 s, which shows as 1 hour, 2 minutes and 5
                 // seconds.
-                val m = duration / 1000
-                val hour = m / 3600
-                val minute = m % 3600 / 60
-                val second = m % 60
+                val totalSeconds = duration / 1000
+                val hour = totalSeconds / 3600
+                val minute = totalSeconds % 3600 / 60
+                val second = totalSeconds % 60
                 val text = if (hour == 0L) {
                     if (minute == 0L) {
                         "${second}秒"

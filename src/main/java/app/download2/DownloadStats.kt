@@ -6,7 +6,7 @@ object DownloadStats {
     /**
      * Truncates to Int after each addition, and an empty list gives 0.
      */
-    fun sumDownloadedBytes(dao: DownloadVideoDao, videoId: String): Int {
+    fun sumPercents(dao: DownloadVideoDao, videoId: String): Int {
         val list = dao.findAllByVideoId(videoId)
         var total = 0
         if (list.isNotEmpty()) {
