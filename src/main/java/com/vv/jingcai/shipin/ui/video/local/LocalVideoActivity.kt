@@ -39,36 +39,36 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
     override fun initView() {
         // The extra key must match the one written by start().
         downloadVideoEntity = intent.getSerializableExtra("key_local_video") as DownloadVideoEntity
-        val item = downloadVideoEntity.videoItemTask
+        val task = downloadVideoEntity.videoItemTask
         // Builds the default path from the download task, e.g. dir "/sdcard/dl" and file name
         // "abc" give "/sdcard/dl/abc.video".
-        if (item.path.isNullOrEmpty()) {
-            item.path = item.dir + "/" + FileNameUtils.getFileName(item.url) + ".video"
+        if (task.path.isNullOrEmpty()) {
+            task.path = task.dir + "/" + FileNameUtils.getFileName(task.url) + ".video"
         }
         // A null path or a missing file shows a toast and closes the screen.
-        if (item.path == null || !File(item.path).exists()) {
+        if (task.path == null || !File(task.path).exists()) {
             ToastUtils.showShort("文件损坏，无法播放")
             finish()
             return
         }
         val videoEntity =
             GsonUtils.fromJson(downloadVideoEntity.videoData, VideoEntity::class.java)
-        val bindingView = binding.player
-        bindingView.bgLayout.hide()
-        bindingView.videoLayout.show()
-        bindingView.floatingWindowButton.hide()
-        bindingView.screeningButton.hide()
-        bindingView.nextButton.hide()
-        bindingView.fullscreenButton.hide()
-        bindingView.episodeButton.hide()
-        bindingView.seedText.hide()
-        bindingView.seedLocalText.show()
-        bindingView.bottomRelativeLayout.hide()
-        bindingView.setNeedLockFull(true)
-        bindingView.backButton.setOnClick {
+        val player = binding.player
+        player.bgLayout.hide()
+        player.videoLayout.show()
+        player.floatingWindowButton.hide()
+        player.screeningButton.hide()
+        player.nextButton.hide()
+        player.fullscreenButton.hide()
+        player.episodeButton.hide()
+        player.seedText.hide()
+        player.seedLocalText.show()
+        player.bottomRelativeLayout.hide()
+        player.setNeedLockFull(true)
+        player.backButton.setOnClick {
             finish()
         }
-        bindingView.setVideoAllCallBack(object : JinCaiVideoCallback() {
+        player.setVideoAllCallBack(object : JinCaiVideoCallback() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 isPlaying = true
             }
@@ -77,8 +77,8 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
                 isPlaying = false
             }
         })
-        bindingView.indexText.text = downloadVideoEntity.show_index
-        binding.player.setUp(item.path, false, videoEntity.title)
+        player.indexText.text = downloadVideoEntity.show_index
+        binding.player.setUp(task.path, false, videoEntity.title)
         // Only non-negative progress seeks. The -2 stored in onDestroy skips the seek, so playback
         // starts from the beginning.
         if (downloadVideoEntity.progress >= 0) {
@@ -87,18 +87,18 @@ class LocalVideoActivity : BaseVmActivity<ActivityLocalVideoBinding>() {
         binding.player.startPlayLogic()
         // 窗口全屏显示
 
-        if (bindingView.context is FragmentActivity) {
-            (bindingView.context as FragmentActivity).window.setFlags(
+        if (player.context is FragmentActivity) {
+            (player.context as FragmentActivity).window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
-        } else if (bindingView.context is Activity) {
-            (bindingView.context as Activity).window.setFlags(
+        } else if (player.context is Activity) {
+            (player.context as Activity).window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         } else {
             // The view's context may be a wrapper rather than the activity itself, so CommonUtil
             // resolves the hosting activity.
-            CommonUtil.getActivityNestWrapper(bindingView.context).window.setFlags(
+            CommonUtil.getActivityNestWrapper(player.context).window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
