@@ -64,26 +64,26 @@ class SelectionsAdapter(
         // When reversed, row positions map backwards: with totalCount 10, position 0 shows index
         // 9, labelled 第10集. Highlighting and the click callback both use this index, not the row
         // position.
-        val match = if (reversed) {
+        val episodeIndex = if (reversed) {
             totalCount - position - 1
         } else {
             position
         }
-        binding.tv.text = "第${match + 1}集"
+        binding.tv.text = "第${episodeIndex + 1}集"
         // A set videoList replaces the numbered label with its title. It is read at the mapped
         // index, so it needs at least totalCount items or binding throws.
         videoList?.let {
-            binding.tv.text = it[match].title
+            binding.tv.text = it[episodeIndex].title
             binding.tv.gravity = Gravity.CENTER_VERTICAL
         }
-        if (selectedIndex == match) {
+        if (selectedIndex == episodeIndex) {
             binding.tv.setTextColor(Color.parseColor("#FB8C00"))
         } else {
             binding.tv.setTextColor(Color.WHITE)
         }
 
         binding.root.setOnClick {
-            getCallback().onItemClick(match)
+            getCallback().onItemClick(episodeIndex)
         }
 
         binding.rl.background = ShapeUtils.roundRectDrawable(

@@ -61,8 +61,8 @@ class DownloadPopupView(
         // give "42_3". Only indices 0 until updateCount are checked.
         val dao = AppDatabase.getDatabase(context).downloadVideoDao
         for (i in 0 until videoEntity.updateCount) {
-            val findById = dao.findById(videoEntity.video_id + "_" + i)
-            if (findById != null) {
+            val downloadedEpisode = dao.findById(videoEntity.video_id + "_" + i)
+            if (downloadedEpisode != null) {
                 mAdapter.downloadedIndices.add(i)
             }
         }
@@ -78,15 +78,15 @@ class DownloadPopupView(
         // Each requested index is marked downloaded right away, so a second tap requests nothing
         // and reports that everything is cached.
         binding.tvAllCache.setOnClick {
-            var isToast = false
+            var startedAny = false
             for (i in 0 until videoEntity.updateCount) {
                 if (!mAdapter.downloadedIndices.contains(i)) {
                     downloadCallback.download(i)
                     mAdapter.downloadedIndices.add(i)
-                    isToast = true
+                    startedAny = true
                 }
             }
-            if (isToast) {
+            if (startedAny) {
                 mAdapter.notifyDataSetChanged()
                 ToastUtils.showShort("开始缓存全部")
             } else {

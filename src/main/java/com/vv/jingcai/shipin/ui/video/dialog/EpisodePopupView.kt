@@ -46,7 +46,7 @@ class EpisodePopupView(var videoEntity : VideoEntity,context: Context, var video
                 VideoVarietyAdapter(videoEntity.updateCount, videoEntity.video_index, object :
                     VideoVarietyAdapter.OnVarietyClickListener {
                     override fun onItemClick(position: Int) {
-                        // Reports the clicked adapter position to the caller before m() runs.
+                        // Reports the clicked adapter position to the caller before dismiss() runs.
                         callback.onEpisodeSelected(position)
                         dismiss()
                     }
