@@ -143,7 +143,6 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         videoPlayer.setAutoFullWithSize(false)
         binding.videoPlayer.setShowPauseCover(true)
         binding.videoPlayer.titleTextView.textSize=12f
-        binding.videoPlayer.top
         videoPlayer.backButton.setOnClickListener {
             finish()
         }
@@ -478,8 +477,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                         // 跳转APP详情页
                         val intent = Intent()
                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        val uri = Uri.fromParts("package", packageName, null)
-                        intent.data = uri
+                        intent.data = Uri.fromParts("package", packageName, null)
                         startActivity(intent)
                     }
                 }, {
@@ -526,8 +524,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 }
                 Thread {
                     try {
-                        val timestamp = System.currentTimeMillis()
-                        videoHistoryEntity.saveTime = timestamp
+                        videoHistoryEntity.saveTime = System.currentTimeMillis()
                         historyDao.insert(videoHistoryEntity)
                     } catch (e: SQLiteException) {
                     }
@@ -1226,10 +1223,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 videoEntity.video_id
             )
             val downloadVideoEntity = DownloadVideoEntity()
-            val taskJson = GsonUtils.toJson(downloadTask)
-            downloadVideoEntity.taskData = taskJson
-            val videoJson = GsonUtils.toJson(videoEntity)
-            downloadVideoEntity.videoData = videoJson
+            downloadVideoEntity.taskData = GsonUtils.toJson(downloadTask)
+            downloadVideoEntity.videoData = GsonUtils.toJson(videoEntity)
             downloadVideoEntity.videoId = videoEntity.video_id
             downloadVideoEntity.index = index
             downloadVideoEntity.url = downloadTask.url
@@ -1246,8 +1241,7 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 downloadVideoDao.insert(downloadVideoEntity)
             } catch (e: SQLiteException) {
             }
-            val videoId = videoEntity.video_id
-            val existingDownload = downloadDao.findByVideoId(videoId)
+            val existingDownload = downloadDao.findByVideoId(videoEntity.video_id)
             // One DownloadEntity per video. Later episode downloads only refresh its saveTime.
             if (existingDownload == null) {
                 val downloadEntity = DownloadEntity()

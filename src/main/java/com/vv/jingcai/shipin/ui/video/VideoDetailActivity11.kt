@@ -149,7 +149,6 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             binding.videoPlayer.isShowPauseCover = true
             binding.videoPlayer.titleTextView.textSize=12f
-            val top = binding.videoPlayer.top
 
             backButton.setOnClickListener {
 
@@ -230,8 +229,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
             }
             // Waits 100 ms before copying the cast state from the main player to the second one.
             it.postDelayed({
-                val screenMode = binding.videoPlayer.isScreening()
-                if (screenMode) {
+                if (binding.videoPlayer.isScreening()) {
                     //跟随小界面投屏状态
                     fullscreenPlayer!!.castFrom(binding.videoPlayer, it.device)
                 }
@@ -514,8 +512,7 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
                 } else {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    val uri = Uri.fromParts("package", packageName, null)
-                    intent.data = uri
+                    intent.data = Uri.fromParts("package", packageName, null)
                     startActivity(intent)
                 }
             }, {
