@@ -92,7 +92,6 @@ class VideoDetailDownloadAdapter(
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only returns DownloadViewHolder, so this cast holds.
-        val viewHolder = holder as DownloadViewHolder
-        bindItem(viewHolder, position)
+        bindItem(holder as DownloadViewHolder, position)
     }
 }

@@ -86,7 +86,6 @@ class VideoSelectionsAdapter(
     override fun getItemCount(): Int = itemCount
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as SelectionViewHolder
-        bindItem(viewHolder, position)
+        bindItem(holder as SelectionViewHolder, position)
     }
 }

@@ -82,7 +82,6 @@ class VideoVarietyAdapter(
     override fun getItemCount(): Int = itemCount
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as VarietyViewHolder
-        bindItem(viewHolder, position)
+        bindItem(holder as VarietyViewHolder, position)
     }
 }
