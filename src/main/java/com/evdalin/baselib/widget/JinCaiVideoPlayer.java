@@ -109,7 +109,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
      * ended; 3, 4 and 5 make exitScreening post ScreeningExitEvent.
      */
     public int screenState = -1;//投屏状态
-    public long screenProcess = 0;
+    public long screenProgress = 0;
     public VideoPlayBean videoPlayBean;
     public VideoEntity videoEntity;
     public List playlist;
@@ -317,7 +317,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         }
         // Seek bar values are seconds, so a progress of 125 is stored as 125000 ms. This must run
         // before screenState is reset.
-        setScreenProcess(screenSeekBar.getProgress() * 1000L);
+        setScreenProgress(screenSeekBar.getProgress() * 1000L);
         screenState = -1;
         if (screenEndFlag) {
             LiveEventBus.get(ScreeningExitEvent.class).post(new ScreeningExitEvent());
@@ -593,7 +593,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         switch (screenState) {
             case 0:
                 /*投屏刚刚开始*/
-                screenProcess = (getDuration() / 100) * mProgressBar.getProgress();
+                screenProgress = (getDuration() / 100) * mProgressBar.getProgress();
                 if (mCurrentState == CURRENT_STATE_PLAYING) {//播放中则暂停
                     onVideoPause();
                 } else {
@@ -671,7 +671,7 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
     }
 
     public void resetScreenState() {
-        // Unlike exitScreening, this keeps screenProcess and posts no event.
+        // Unlike exitScreening, this keeps screenProgress and posts no event.
         screenState = -1;
         transportHandler.removeMessages(0);
         videoLayout.setVisibility(View.VISIBLE);
@@ -807,12 +807,12 @@ public class JinCaiVideoPlayer extends ListGSYVideoPlayer implements LiveEvent {
         this.castDevice = device;
     }
 
-    public long getScreenProcess() {
-        return screenProcess;
+    public long getScreenProgress() {
+        return screenProgress;
     }
 
-    public void setScreenProcess(long screenProcess) {
-        this.screenProcess = screenProcess;
+    public void setScreenProgress(long screenProgress) {
+        this.screenProgress = screenProgress;
     }
 
 

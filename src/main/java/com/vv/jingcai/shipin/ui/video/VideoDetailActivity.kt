@@ -279,9 +279,9 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
                 }
                 // The full-screen player's cast position overrides the embedded one when both exist.
                 // Local playback then resumes from it through preparePlayer.
-                savedProgress = binding.videoPlayer.screenProcess
+                savedProgress = binding.videoPlayer.screenProgress
                 fullscreenPlayer?.let {
-                    savedProgress = it.screenProcess
+                    savedProgress = it.screenProgress
                 }
 
 
@@ -783,8 +783,8 @@ class VideoDetailActivity : BaseVmPlayerActivity<ActivityVideoDetailBinding>(),
         autoPlay = false
         binding.videoPlayer.onVideoReset()
         fullscreenPlayer?.onVideoReset()
-        binding.videoPlayer.screenProcess = 0L
-        fullscreenPlayer?.screenProcess = 0L
+        binding.videoPlayer.screenProgress = 0L
+        fullscreenPlayer?.screenProgress = 0L
         sourceIndex = 0
         // Clears restored or cast progress so the new episode starts from 0.
         savedProgress = -1L //使播放进度不受之前播放位置的影响

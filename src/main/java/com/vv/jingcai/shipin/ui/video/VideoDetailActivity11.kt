@@ -290,9 +290,9 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
 
             // The second player's position wins when it exists. autoPlay is set so the re-prepared
             // stream resumes there without an ad.
-            seekProgress = binding.videoPlayer.screenProcess
+            seekProgress = binding.videoPlayer.screenProgress
             fullscreenPlayer?.let {
-                seekProgress = it.screenProcess
+                seekProgress = it.screenProgress
             }
             autoPlay = true
             refreshSourceInfo()
@@ -1030,8 +1030,8 @@ class VideoDetailActivity11 : BaseVmPlayerActivity<ActivityVideoDetailBinding>()
         fullscreenPlayer?.onVideoReset()
         // Cast position, source index and pending seek are cleared, so the new episode starts from
         // its first source at 0 instead of inheriting the old episode's state.
-        binding.videoPlayer.screenProcess = 0
-        fullscreenPlayer?.screenProcess = 0
+        binding.videoPlayer.screenProgress = 0
+        fullscreenPlayer?.screenProgress = 0
         sourceIndex = 0
         seekProgress = -1
 
