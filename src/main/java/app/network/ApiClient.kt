@@ -22,7 +22,7 @@ class ApiClient private constructor() {
         /**
          * getContext throws if setContext was never called or the Context has been collected.
          */
-        private lateinit var wrfContext: WeakReference<Context>
+        private lateinit var contextRef: WeakReference<Context>
 
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ApiClient()
@@ -35,10 +35,10 @@ class ApiClient private constructor() {
             return getInstance()
         }
         fun setContext(ctx: Context) {
-            wrfContext = WeakReference<Context>(ctx)
+            contextRef = WeakReference<Context>(ctx)
         }
         fun getContext(): Context {
-            return wrfContext.get()!!
+            return contextRef.get()!!
         }
 
     }
