@@ -5,7 +5,7 @@ import com.evdalin.net.ApiService
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import java.lang.ref.WeakReference
 import java.net.Proxy
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -63,14 +63,14 @@ class ApiClient private constructor() {
      * client. baseUrl must be set first.
      */
     fun rebuildClient(){
-        val logging: LoggingInterceptor = LoggingInterceptor()
+        val logging: HttpLoggingInterceptor = HttpLoggingInterceptor()
 
 
         if (debugMode) {
-            logging.setLevel(LoggingInterceptor.Level.BODY)
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             chuckerInterceptor = ChuckerInterceptor(context = ApiClient.getContext())
         }else{
-            logging.setLevel(LoggingInterceptor.Level.BASIC)
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
             chuckerInterceptor = Interceptor { chain ->
                 chain.proceed(chain.request())
             }
