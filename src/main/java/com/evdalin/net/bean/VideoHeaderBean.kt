@@ -1,12 +1,12 @@
 package com.evdalin.net.bean
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonName maps the "User-Agent" key, which is not a valid Kotlin name, onto user_agent.
+ * SerializedName maps the "User-Agent" key, which is not a valid Kotlin name, onto user_agent.
  */
 data class VideoHeaderBean(
     var ip: String?,
-    @field:JsonName(value = "User-Agent")
+    @field:SerializedName(value = "User-Agent")
     var user_agent: String?
 )
