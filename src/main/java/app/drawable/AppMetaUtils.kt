@@ -9,7 +9,7 @@ object AppMetaUtils {
         return readMetaData(context, "APP_CHANNEL")
     }
 
-    private fun readMetaData(context: Context, mateName: String): String {
+    private fun readMetaData(context: Context, metaName: String): String {
         try {
             val packageManager = context.packageManager
             // Every failure path returns an empty string.
@@ -22,7 +22,7 @@ object AppMetaUtils {
 
             if (null != applicationInfo.metaData) {
                 // A missing key yields "".
-                return applicationInfo.metaData.getString(mateName) ?: ""
+                return applicationInfo.metaData.getString(metaName) ?: ""
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
