@@ -13,7 +13,7 @@ object RequestHelper {
      * onCountdown gets the seconds left after each step (0 at the end), then onSuccess runs.
      * Cancelling the returned job stops it; so does the owner's destruction.
      */
-    fun request(
+    fun countdown(
         owner: LifecycleOwner,
         secondsToCountdown: Int,
         onSuccess: () -> Unit,

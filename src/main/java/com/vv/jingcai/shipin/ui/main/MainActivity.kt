@@ -245,7 +245,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 }
             }
         )
-        pendingJob = RequestHelper.request(
+        pendingJob = RequestHelper.countdown(
             owner = this,
             secondsToCountdown = 5,
             onSuccess = { },

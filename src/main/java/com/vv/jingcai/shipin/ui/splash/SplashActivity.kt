@@ -265,7 +265,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
 
     /** 10 秒倒计时，结束时若尚未跳转则进入主界面 */
     private fun loadFallbackAd() {
-        adHandle = RequestHelper.request(
+        adHandle = RequestHelper.countdown(
             owner = this@SplashActivity,
             secondsToCountdown = 10,
             onSuccess = {},
