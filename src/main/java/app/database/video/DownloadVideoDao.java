@@ -20,7 +20,7 @@ public interface DownloadVideoDao {
     public List<DownloadVideoEntity> findAllByVideoId(String id);
 
 
-    public DownloadVideoEntity findByVideoId(String id);
+    public DownloadVideoEntity findByUrl(String url);
 
     public DownloadVideoEntity findById(String id);
 

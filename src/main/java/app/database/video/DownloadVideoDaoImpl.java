@@ -233,7 +233,7 @@ public final class DownloadVideoDaoImpl implements DownloadVideoDao {
      * Matches on the url column, with the same null and first-row rules as findById.
      */
     @Override
-    public DownloadVideoEntity findByVideoId(String url) {
+    public DownloadVideoEntity findByUrl(String url) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_video_download WHERE url = ?", 1);
         if (url == null) {
             _statement.bindNull(1);

@@ -164,9 +164,9 @@ class VideoDownloadManager private constructor() {
             ?.let { LiveEventBus.get(DownloadEntity::class.java).post(it) }
     }
 
-    /** The episode row of a url (DownloadVideoDao.findByVideoId selects by url). */
+    /** The episode row of a url (DownloadVideoDao.findByUrl selects by url). */
     private fun findRow(url: String): DownloadVideoEntity? =
-        AppDatabase.getDatabase(App.instance()).downloadVideoDao.findByVideoId(url)
+        AppDatabase.getDatabase(App.instance()).downloadVideoDao.findByUrl(url)
 
     private fun fileFor(url: String): File {
         val root = App.instance().getExternalFilesDir(null) ?: App.instance().filesDir
