@@ -15,7 +15,7 @@ public interface DownloadVideoDao {
      * REPLACE removes any row clashing on a key or unique column, then inserts the new entity.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public void insert(DownloadVideoEntity user) throws SQLiteException;
+    public void insert(DownloadVideoEntity downloadVideoEntity) throws SQLiteException;
 
     public List<DownloadVideoEntity> findAllByVideoId(String id);
 
