@@ -41,10 +41,10 @@ object GlideImageLoader {
             .setArrayPool(LruArrayPool(bitmapPoolSize))
 
         //设置磁盘缓存
-        val externalCacheDiskCacheFactory = File(context.cacheDir, "glide_cache")
+        val diskCacheDir = File(context.cacheDir, "glide_cache")
         // The disk cache lives under the app cache directory and is capped at 150 MiB (157,286,400
         // bytes).
-        builder.setDiskCache(DiskLruCacheFactory(externalCacheDiskCacheFactory.absolutePath, 150 * 1024 * 1024))
+        builder.setDiskCache(DiskLruCacheFactory(diskCacheDir.absolutePath, 150 * 1024 * 1024))
 
         // This must run before the first Glide request so the builder settings apply.
         Glide.init(context, builder)
