@@ -1,13 +1,12 @@
 package app.drawable
 
-import android.view.ViewGroup
 import com.evdalin.baselib.widget.JinCaiVideoPlayer
 import com.blankj.utilcode.util.ScreenUtils
 
 object ScreenLayout {
 
     fun fitPlayerToScreen(player: JinCaiVideoPlayer) {
-        val layoutParams = player.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = player.layoutParams
         layoutParams.width = ScreenUtils.getScreenWidth()
         layoutParams.height = getPlayerHeight()
         player.layoutParams = layoutParams

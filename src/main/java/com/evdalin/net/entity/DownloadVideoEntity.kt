@@ -57,14 +57,14 @@ data class DownloadVideoEntity(
     }
 
     fun getVideoEntity(): VideoEntity {
-        return GsonUtils.fromJson(videoData, VideoEntity::class.java) as VideoEntity
+        return GsonUtils.fromJson(videoData, VideoEntity::class.java)
     }
 
     /**
      * taskData holds a DownloadTask serialized as JSON.
      */
     val videoItemTask: DownloadTask get() {
-        return GsonUtils.fromJson(taskData, DownloadTask::class.java) as DownloadTask
+        return GsonUtils.fromJson(taskData, DownloadTask::class.java)
     }
 
     /**
