@@ -107,8 +107,7 @@ class HeaderInterceptor : Interceptor {
         builder.addHeader("versioncode", AppUtils.getAppVersionCode().toString())
 
         val authenRequest = builder.build()
-        val response: Response = chain.proceed(authenRequest)
-        return response
+        return chain.proceed(authenRequest)
     }
 
 }

@@ -11,8 +11,7 @@ class CollectBean {
         /** 创建测试数据*/
         fun createTestData(): CollectBean {
             // The collect list starts empty, so this returns a bean with no items.
-            val collectBean = CollectBean()
-            return collectBean
+            return CollectBean()
         }
     }
 

@@ -9,8 +9,7 @@ class DownloadBean {
 
         fun createTestData(): DownloadBean {
             // The download list starts empty, so this returns a bean with no items.
-            val downloadBean = DownloadBean()
-            return downloadBean
+            return DownloadBean()
         }
     }
 
