@@ -33,7 +33,7 @@ object GlideImageLoader {
             .build()
         val memoryCacheSize = calculator.memoryCacheSize.toLong()
         // The bitmap pool is sized equal to the memory cache.
-        val bitmapPoolSize = (memoryCacheSize * 1L).toInt()
+        val bitmapPoolSize = memoryCacheSize.toInt()
 
         val builder = GlideBuilder()
             .setMemoryCache(LruResourceCache(memoryCacheSize))

@@ -14,7 +14,7 @@ object ScreenLayout {
 
     fun getPlayerHeight(): Int {
         // The integer division runs first, so 1080 px gives 67 * 9 = 603, not 607.5.
-        return (ScreenUtils.getScreenWidth() / 16 * 9.toDouble()).toInt()
+        return (ScreenUtils.getScreenWidth() / 16 * 9.0).toInt()
     }
 
     /** Full screen height, for panels that cover the whole screen (the portrait device list). */
