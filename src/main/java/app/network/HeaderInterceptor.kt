@@ -9,9 +9,6 @@ import okhttp3.Response
 
 class HeaderInterceptor : Interceptor {
 
-    companion object HeaderInterceptorCompanion
-
-
     var channelId = ""
     var subChannelId = ""
     private val mmkv: MMKV = MMKV.defaultMMKV()
