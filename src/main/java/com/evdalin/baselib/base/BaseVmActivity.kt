@@ -24,18 +24,14 @@ abstract class BaseVmActivity<VB : ViewBinding> : AppCompatActivity() {
 
     // 通过反射调用泛型 VB 的 inflate 方法创建 ViewBinding
     fun initBinding() {
-        try {
-            // The cast needs the concrete activity to directly extend this class with a concrete
-            // binding type. A further subclass or a type variable makes it fail.
-            val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-            val cls = type as Class<VB>
-            // Generated bindings expose a static inflate(LayoutInflater), so invoke uses a null
-            // receiver.
-            val method = cls.getMethod("inflate", LayoutInflater::class.java)
-            _binding = method.invoke(null, layoutInflater) as VB
-        } catch (e: Throwable) {
-            throw e
-        }
+        // The cast needs the concrete activity to directly extend this class with a concrete
+        // binding type. A further subclass or a type variable makes it fail.
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        val cls = type as Class<VB>
+        // Generated bindings expose a static inflate(LayoutInflater), so invoke uses a null
+        // receiver.
+        val method = cls.getMethod("inflate", LayoutInflater::class.java)
+        _binding = method.invoke(null, layoutInflater) as VB
     }
 
     open fun initImmersionBar() {

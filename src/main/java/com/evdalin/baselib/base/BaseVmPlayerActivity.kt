@@ -15,16 +15,12 @@ abstract class BaseVmPlayerActivity<VB : ViewBinding> : GsyBaseActivityDetail<Ji
 
     // 通过反射调用泛型 VB 的 inflate 方法创建 ViewBinding
     private fun initBinding() {
-        try {
-            // This reads the first type argument of this class's direct generic superclass. It
-            // works only for direct subclasses with a concrete binding type.
-            val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-            val cls = type as Class<VB>
-            val method = cls.getMethod("inflate", LayoutInflater::class.java)
-            _binding = method.invoke(null, layoutInflater) as VB
-        } catch (e: Throwable) {
-            throw e
-        }
+        // This reads the first type argument of this class's direct generic superclass. It
+        // works only for direct subclasses with a concrete binding type.
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        val cls = type as Class<VB>
+        val method = cls.getMethod("inflate", LayoutInflater::class.java)
+        _binding = method.invoke(null, layoutInflater) as VB
     }
 
     abstract fun initView()
