@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 
 object GlideImageLoader {
 
-    val placeholderColor: Int
+    val errorColor: Int
         get() = R.color.dimgray
 
     val dimGrayColor: Int
@@ -58,7 +58,7 @@ object GlideImageLoader {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .load(url)
             .placeholder(dimGrayColor)
-            .error(placeholderColor)
+            .error(errorColor)
             .into(iv)
     }
 }
