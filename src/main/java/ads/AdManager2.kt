@@ -186,9 +186,9 @@ class AdManager2 {
         val adCode: String,
         val adType: String
     ) : NativeExpressAD.NativeExpressADListener {
-        override fun onADLoaded(p0: MutableList<NativeExpressADView>) {
+        override fun onADLoaded(views: MutableList<NativeExpressADView>) {
             Log.d("AD", "信息流加载完成")
-            val adView = p0[0]
+            val adView = views[0]
             // The view is rendered and then added. The outcome reaches the callback through
             // onRenderSuccess or onRenderFail.
             adView.render()
@@ -196,32 +196,32 @@ class AdManager2 {
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "2")
         }
 
-        override fun onRenderFail(p0: NativeExpressADView?) {
+        override fun onRenderFail(view: NativeExpressADView?) {
             callback.onFailure()
         }
 
-        override fun onRenderSuccess(p0: NativeExpressADView?) {
+        override fun onRenderSuccess(view: NativeExpressADView?) {
             // Exposure "3" is reported here on render, while onADExposure stays empty.
             callback.onSuccess(AdPlatform.YLH.brand)
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "3")
         }
 
-        override fun onADExposure(p0: NativeExpressADView?) {
+        override fun onADExposure(view: NativeExpressADView?) {
         }
 
-        override fun onADClicked(p0: NativeExpressADView?) {
+        override fun onADClicked(view: NativeExpressADView?) {
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "4")
         }
 
-        override fun onADClosed(p0: NativeExpressADView?) {
+        override fun onADClosed(view: NativeExpressADView?) {
         }
 
-        override fun onADLeftApplication(p0: NativeExpressADView?) {
+        override fun onADLeftApplication(view: NativeExpressADView?) {
         }
 
-        override fun onNoAD(p0: AdError) {
+        override fun onNoAD(error: AdError) {
             callback.onFailure()
-            Log.d("AD", p0.errorCode.toString() + ":" + p0.errorMsg)
+            Log.d("AD", error.errorCode.toString() + ":" + error.errorMsg)
         }
 
     }
@@ -293,8 +293,8 @@ class AdManager2 {
             callback.onSuccess(AdPlatform.YLH.brand)
         }
 
-        override fun onNoAD(p0: AdError?) {
-            Log.d("Ad", "失败码:${p0?.errorCode}" + " 原因:${p0?.errorMsg}")
+        override fun onNoAD(error: AdError?) {
+            Log.d("Ad", "失败码:${error?.errorCode}" + " 原因:${error?.errorMsg}")
             callback.onFailure()
         }
 
@@ -305,14 +305,14 @@ class AdManager2 {
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "4")
         }
 
-        override fun onADTick(p0: Long) {
+        override fun onADTick(millisLeft: Long) {
         }
 
         override fun onADExposure() {
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "3")
         }
 
-        override fun onADLoaded(p0: Long) {
+        override fun onADLoaded(expireTimestamp: Long) {
             PlayerAdLoader().reportAd(AdPlatform.YLH.brand, adCode, adType, "2")
         }
 

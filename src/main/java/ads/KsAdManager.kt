@@ -35,17 +35,17 @@ class KsAdManager {
         // 0. The non-null assertion makes a null container throw before any request.
         val scene = builder.width(bannerContainer!!.width).adNum(1).build()
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, object : KsLoadManager.FeedAdListener {
-            override fun onError(i: Int, s: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 callback.onFailure()
-                Log.d("mms", "Bannder广告:{$i,$s}")
+                Log.d("mms", "Bannder广告:{$errorCode,$errorMsg}")
             }
 
-            override fun onFeedAdLoad(p0: MutableList<KsFeedAd>?) {
+            override fun onFeedAdLoad(ads: MutableList<KsFeedAd>?) {
                 Log.d("mms", "onFeedAdLoad")
                 // Only the first ad is used, matching adNum(1). A null or empty list calls neither
                 // onSuccess nor onFailure.
-                if (p0 != null && p0.isNotEmpty()) {
-                    p0[0].setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
+                if (ads != null && ads.isNotEmpty()) {
+                    ads[0].setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
                         override fun onAdClicked() {//广告点击
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
@@ -68,17 +68,17 @@ class KsAdManager {
                         }
                     })
                     // No autoplay on mobile data.
-                    p0[0].setVideoPlayConfig(KsAdVideoPlayConfig.Builder().dataFlowAutoStart(false).videoAutoPlayType(
+                    ads[0].setVideoPlayConfig(KsAdVideoPlayConfig.Builder().dataFlowAutoStart(false).videoAutoPlayType(
                         1).build())
-                    p0[0].render(object : KsFeedAd.AdRenderListener {
-                        override fun onAdRenderSuccess(p0: View?) {
+                    ads[0].render(object : KsFeedAd.AdRenderListener {
+                        override fun onAdRenderSuccess(view: View?) {
                             // Success is reported only once the rendered view is in the container,
                             // not when the ad loads.
-                            bannerContainer.addView(p0)
+                            bannerContainer.addView(view)
                             callback.onSuccess(AdPlatform.KS.brand)
                         }
 
-                        override fun onAdRenderFailed(p0: Int, p1: String?) {
+                        override fun onAdRenderFailed(errorCode: Int, errorMsg: String?) {
                             callback.onFailure()
                         }
 
@@ -95,22 +95,22 @@ class KsAdManager {
         // As with every loader here, a non-numeric code throws from toLong.
         val build = KsScene.Builder(code.toLong()).build()
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(build, object : KsLoadManager.FullScreenVideoAdListener {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(errorCode: Int, errorMsg: String?) {
                 callback.onFailure()
-                Log.d("mms", "全屏广告:{$p0,$p1}")
+                Log.d("mms", "全屏广告:{$errorCode,$errorMsg}")
             }
 
-            override fun onFullScreenVideoAdLoad(p0: MutableList<KsFullScreenVideoAd>?) {
+            override fun onFullScreenVideoAdLoad(ads: MutableList<KsFullScreenVideoAd>?) {
 
             }
 
             // The ads are taken from this result callback; onFullScreenVideoAdLoad is left empty
             // so the ad is shown only once.
-            override fun onFullScreenVideoResult(p0: MutableList<KsFullScreenVideoAd>?) {
-                if (p0 == null || p0.isEmpty()) {
+            override fun onFullScreenVideoResult(ads: MutableList<KsFullScreenVideoAd>?) {
+                if (ads == null || ads.isEmpty()) {
                     callback.onFailure()
                 } else {
-                    p0[0].setFullScreenVideoAdInteractionListener(object : KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+                    ads[0].setFullScreenVideoAdInteractionListener(object : KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
@@ -131,7 +131,7 @@ class KsAdManager {
 
                         // A playback error reports failure; whether onPageDismiss then also
                         // reports success is up to the SDK.
-                        override fun onVideoPlayError(p0: Int, p1: Int) {
+                        override fun onVideoPlayError(errorCode: Int, extra: Int) {
                             //错误回调
                             callback.onFailure()
                         }
@@ -144,7 +144,7 @@ class KsAdManager {
                     val ksVideoPlayConfig = KsVideoPlayConfig.Builder().build()
 
                     // The listener is set before showing so no early event is missed.
-                    p0[0].showFullScreenVideoAd(activity, ksVideoPlayConfig) //广告展示
+                    ads[0].showFullScreenVideoAd(activity, ksVideoPlayConfig) //广告展示
                 }
             }
         })
@@ -163,9 +163,9 @@ class KsAdManager {
                 Log.d("mms", "插屏广告:{$code,$msg}")
             }
 
-            override fun onInterstitialAdLoad(p0: MutableList<KsInterstitialAd>?) {
-                if (p0 != null && p0.size > 0) {
-                    val ksInterstitialAd = p0[0]
+            override fun onInterstitialAdLoad(ads: MutableList<KsInterstitialAd>?) {
+                if (ads != null && ads.size > 0) {
+                    val ksInterstitialAd = ads[0]
                     val build = KsVideoPlayConfig.Builder().build()
                     ksInterstitialAd.setAdInteractionListener(object : KsInterstitialAd.AdInteractionListener {
                         override fun onAdClicked() {
@@ -195,7 +195,7 @@ class KsAdManager {
                         override fun onVideoPlayEnd() {
                         }
 
-                        override fun onVideoPlayError(p0: Int, p1: Int) {
+                        override fun onVideoPlayError(errorCode: Int, extra: Int) {
                             callback.onFailure()
                         }
 
@@ -207,7 +207,7 @@ class KsAdManager {
                 }
             }
 
-            override fun onRequestResult(p0: Int) {
+            override fun onRequestResult(adNumber: Int) {
             }
 
         })
@@ -219,15 +219,15 @@ class KsAdManager {
         val builder = KsScene.Builder(code.toLong())
         val scene = builder.width(adContainer!!.width).adNum(1).build()
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, object : KsLoadManager.FeedAdListener {
-            override fun onError(i: Int, s: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 callback.onFailure()
-                Log.d("mms", "Bannder广告:{$i,$s}")
+                Log.d("mms", "Bannder广告:{$errorCode,$errorMsg}")
             }
 
-            override fun onFeedAdLoad(p0: MutableList<KsFeedAd>?) {
+            override fun onFeedAdLoad(ads: MutableList<KsFeedAd>?) {
                 Log.d("mms", "onFeedAdLoad")
-                if (p0 != null && p0.isNotEmpty()) {
-                    p0[0].setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
+                if (ads != null && ads.isNotEmpty()) {
+                    ads[0].setAdInteractionListener(object : KsFeedAd.AdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
@@ -248,15 +248,15 @@ class KsAdManager {
                             // 下载弹窗展示
                         }
                     })
-                    p0[0].setVideoPlayConfig(KsAdVideoPlayConfig.Builder().dataFlowAutoStart(false).videoAutoPlayType(
+                    ads[0].setVideoPlayConfig(KsAdVideoPlayConfig.Builder().dataFlowAutoStart(false).videoAutoPlayType(
                         1).build())
-                    p0[0].render(object : KsFeedAd.AdRenderListener {
-                        override fun onAdRenderSuccess(p0: View?) {
-                            adContainer.addView(p0)
+                    ads[0].render(object : KsFeedAd.AdRenderListener {
+                        override fun onAdRenderSuccess(view: View?) {
+                            adContainer.addView(view)
                             callback.onSuccess(AdPlatform.KS.brand)
                         }
 
-                        override fun onAdRenderFailed(p0: Int, p1: String?) {
+                        override fun onAdRenderFailed(errorCode: Int, errorMsg: String?) {
                             callback.onFailure()
                         }
 
@@ -273,13 +273,13 @@ class KsAdManager {
         PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "1")
         val build = KsScene.Builder(code.toLong()).build()
         KsAdSDK.getLoadManager().loadRewardVideoAd(build, object : KsLoadManager.RewardVideoAdListener {
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(errorCode: Int, errorMsg: String?) {
                 callback.onFailure()
             }
 
-            override fun onRewardVideoAdLoad(p0: MutableList<KsRewardVideoAd>?) {
-                if (p0 != null && p0.size > 0) {
-                    val ksRewardVideoAd = p0[0]
+            override fun onRewardVideoAdLoad(ads: MutableList<KsRewardVideoAd>?) {
+                if (ads != null && ads.size > 0) {
+                    val ksRewardVideoAd = ads[0]
                     // Set by onRewardVerify; success is reported only once the reward is granted.
                     var rewarded = false
                     ksRewardVideoAd.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
@@ -287,7 +287,7 @@ class KsAdManager {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
 
-                        override fun onExtraRewardVerify(p0: Int) {
+                        override fun onExtraRewardVerify(extraRewardType: Int) {
 
                         }
 
@@ -297,7 +297,7 @@ class KsAdManager {
                             if (rewarded) callback.onSuccess(AdPlatform.KS.brand) else callback.onFailure()
                         }
 
-                        override fun onRewardStepVerify(p0: Int, p1: Int) {
+                        override fun onRewardStepVerify(taskType: Int, currentTaskStatus: Int) {
 
                         }
 
@@ -310,7 +310,7 @@ class KsAdManager {
 
                         }
 
-                        override fun onVideoPlayError(p0: Int, p1: Int) {
+                        override fun onVideoPlayError(errorCode: Int, extra: Int) {
                             callback.onFailure()
                         }
 
@@ -319,7 +319,7 @@ class KsAdManager {
                             Log.d("mms", "激励流广告通")
                         }
 
-                        override fun onVideoSkipToEnd(p0: Long) {
+                        override fun onVideoSkipToEnd(playDuration: Long) {
                             if (rewarded) callback.onSuccess(AdPlatform.KS.brand)
                         }
                     })
@@ -329,7 +329,7 @@ class KsAdManager {
                 }
             }
 
-            override fun onRewardVideoResult(p0: MutableList<KsRewardVideoAd>?) {
+            override fun onRewardVideoResult(ads: MutableList<KsRewardVideoAd>?) {
 
             }
 
@@ -348,20 +348,20 @@ class KsAdManager {
         // though stage "1" was already reported.
         KsAdSDK.getLoadManager()?.let {
             it.loadSplashScreenAd(build, object : KsLoadManager.SplashScreenAdListener {
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(errorCode: Int, errorMsg: String?) {
                     callback.onFailure()
                     Log.d("mms", "开屏广告失败")
                 }
 
-                override fun onRequestResult(p0: Int) {
+                override fun onRequestResult(adNumber: Int) {
                     Log.d("mms", "开屏广告广告填充")
                 }
 
-                override fun onSplashScreenAdLoad(p0: KsSplashScreenAd?) {
+                override fun onSplashScreenAdLoad(ad: KsSplashScreenAd?) {
                     Log.d("mms", "开屏广告通")
                     // With a null ad the view stays null, and the container is still cleared
                     // below.
-                    val view = p0?.getView(container?.context, object : KsSplashScreenAd.SplashScreenAdInteractionListener {
+                    val view = ad?.getView(container?.context, object : KsSplashScreenAd.SplashScreenAdInteractionListener {
                         override fun onAdClicked() {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "4")
                         }
@@ -371,7 +371,7 @@ class KsAdManager {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "3")
                         }
 
-                        override fun onAdShowError(p0: Int, p1: String?) {
+                        override fun onAdShowError(errorCode: Int, errorMsg: String?) {
                             callback.onFailure()
                         }
 
@@ -428,8 +428,8 @@ class KsAdManager {
                         Log.d("mms", "快手广告初始化成功回调")
                     }
 
-                    override fun onFail(p0: Int, p1: String?) {
-                        Log.d("mms", "快手广告初始化失败回调:{$p0,$p1}")
+                    override fun onFail(code: Int, msg: String?) {
+                        Log.d("mms", "快手广告初始化失败回调:{$code,$msg}")
                     }
                 }).customController((object : KsCustomController() {
                     // Read from MMKV on every call, so an oaid stored after init is still picked
