@@ -182,7 +182,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
             } else if (currentAd.ad == AdPlatform.YLH.brand) {
                 when (adPosition) {
                     AdPosition.KAIPING -> {
-                        AdManager2.init(context).showSplash(
+                        YlhAdManager.init(context).showSplash(
                             currentAd.ad_code,
                             adContainer,
                             this,
@@ -190,7 +190,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.CHAPING -> {
-                        AdManager2.init(context).loadInterstitial(
+                        YlhAdManager.init(context).loadInterstitial(
                             currentAd.ad_code,
                             activity,
                             this,
@@ -198,7 +198,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.QUANPING -> {
-                        AdManager2.init(context).showFullScreenInterstitial(
+                        YlhAdManager.init(context).showFullScreenInterstitial(
                             currentAd.ad_code,
                             activity,
                             this,
@@ -206,7 +206,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.JILI -> {
-                        AdManager2.init(context).showRewardVideo(
+                        YlhAdManager.init(context).showRewardVideo(
                             currentAd.ad_code,
                             activity,
                             this,
@@ -214,7 +214,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.XXL1, AdPosition.XXL2, AdPosition.XXL3 -> {
-                        AdManager2.init(context).showBanner(
+                        YlhAdManager.init(context).showBanner(
                             currentAd.ad_code,
                             adContainer,
                             this,
@@ -222,7 +222,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.XXL4 -> {
-                        AdManager2.init(context).showBanner(
+                        YlhAdManager.init(context).showBanner(
                             currentAd.ad_code,
                             adContainer,
                             this,
@@ -230,7 +230,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     else -> {
-                        AdManager2.init(context).showNativeExpress(
+                        YlhAdManager.init(context).showNativeExpress(
                             currentAd.ad_code,
                             adContainer,
                             this,

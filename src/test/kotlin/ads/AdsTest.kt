@@ -83,7 +83,7 @@ class AdsTest {
     fun aRewardedVideoSucceedsOnlyOnceItsRewardIsEarned() {
         agreePrivacy()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdManager2.init(activity).showRewardVideo("jl_ylh_01", activity, callback, AdPosition.JILI.ad_space)
+        YlhAdManager.init(activity).showRewardVideo("jl_ylh_01", activity, callback, AdPosition.JILI.ad_space)
         val decor = activity.window.decorView
         fun close(view: android.view.View): TextView? = (view as? TextView)?.takeIf { it.text == "关闭" }
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { close(g.getChildAt(it)) } }
@@ -108,7 +108,7 @@ class AdsTest {
     @Test
     fun noAdSdkStartsBeforePrivacyIsAgreed() {
         // The managers are process-wide singletons: start this test from "never started".
-        listOf(AdManager::class.java to "instance", AdManager2::class.java to "ad", KsAdManager::class.java to "instance")
+        listOf(AdManager::class.java to "instance", YlhAdManager::class.java to "ad", KsAdManager::class.java to "instance")
             .forEach { (cls, field) -> cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
         App.setAdInitialized(false)
         App.instance().onCreate()

@@ -1,7 +1,7 @@
 package com.vv.jingcai.shipin
 
 import ads.AdManager
-import ads.AdManager2
+import ads.YlhAdManager
 import ads.KsAdManager
 import android.app.Application
 import android.content.Context
@@ -44,7 +44,7 @@ class App : Application() {
             override fun onInitSuccess() = LogUtils.i("AD SDK", "ready")
         }
         AdManager.init(this)
-        AdManager2.init(this)
+        YlhAdManager.init(this)
         KsAdManager.initialize(this)
     }
 

@@ -23,7 +23,7 @@ import com.qq.e.comm.util.AdError
  * once an ad is received or shown, "3" on exposure and "4" on click, always with a new
  * PlayerAdLoader.
  */
-class AdManager2 {
+class YlhAdManager {
 
     /**
      * The container's context must be an Activity, because the cast on the next lines throws
@@ -322,14 +322,14 @@ class AdManager2 {
         /**
          * Reading this before init throws UninitializedPropertyAccessException.
          */
-        lateinit var ad: AdManager2
+        lateinit var ad: YlhAdManager
 
-        fun init(context: Context): AdManager2 {
+        fun init(context: Context): YlhAdManager {
             // The SDK is initialised once. Later calls return the existing instance and ignore the
             // context passed in.
             if (!::ad.isInitialized) {
                 GDTAdSdk.init(context, "YOUR_GDT_APP_ID")
-                ad = AdManager2()
+                ad = YlhAdManager()
             }
             return ad
         }
