@@ -322,16 +322,16 @@ class YlhAdManager {
         /**
          * Reading this before init throws UninitializedPropertyAccessException.
          */
-        lateinit var ad: YlhAdManager
+        lateinit var instance: YlhAdManager
 
         fun init(context: Context): YlhAdManager {
             // The SDK is initialised once. Later calls return the existing instance and ignore the
             // context passed in.
-            if (!::ad.isInitialized) {
+            if (!::instance.isInitialized) {
                 GDTAdSdk.init(context, "YOUR_GDT_APP_ID")
-                ad = YlhAdManager()
+                instance = YlhAdManager()
             }
-            return ad
+            return instance
         }
     }
 }

@@ -108,7 +108,7 @@ class AdsTest {
     @Test
     fun noAdSdkStartsBeforePrivacyIsAgreed() {
         // The managers are process-wide singletons: start this test from "never started".
-        listOf(AdManager::class.java to "instance", YlhAdManager::class.java to "ad", KsAdManager::class.java to "instance")
+        listOf(AdManager::class.java to "instance", YlhAdManager::class.java to "instance", KsAdManager::class.java to "instance")
             .forEach { (cls, field) -> cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
         App.setAdInitialized(false)
         App.instance().onCreate()
