@@ -151,7 +151,7 @@ class KsAdManager {
     }
 
     /*插屏广告*/
-    fun loadInterstitialAd2(code: String, activity2: Activity?, callback: AdCallback, adType: String) {
+    fun loadInterstitialAd(code: String, activity: Activity?, callback: AdCallback, adType: String) {
         Log.d("mms", "走了插屏")
         PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "1")
         val build = KsScene.Builder(code.toLong()).build()
@@ -203,7 +203,7 @@ class KsAdManager {
                             PlayerAdLoader().reportAd(AdPlatform.KS.brand, code, adType, "3")
                         }
                     })
-                    ksInterstitialAd.showInterstitialAd(activity2, build)
+                    ksInterstitialAd.showInterstitialAd(activity, build)
                 }
             }
 

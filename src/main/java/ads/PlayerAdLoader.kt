@@ -249,7 +249,7 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
                         )
                     }
                     AdPosition.CHAPING -> {
-                        KsAdManager.initialize(context).loadInterstitialAd2(
+                        KsAdManager.initialize(context).loadInterstitialAd(
                             currentAd.ad_code,
                             activity,
                             this,
