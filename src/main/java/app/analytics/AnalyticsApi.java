@@ -38,25 +38,25 @@ public interface AnalyticsApi
 
     void setAbTestListener(AbTestListener abTestListener);
 
-    void setProfileData(JSONObject breakLoop);
+    void setProfileData(JSONObject profile);
 
-    void setUserIdentity(String under);
+    void setUserIdentity(String identity);
 
     void reset();
 
-    void bindViewData(View view, JSONObject breakLoop);
+    void bindViewData(View view, JSONObject data);
 
     void trackBatch(List<JSONObject> list, boolean black);
 
-    void setPath(String dynamic);
+    void setPath(String path);
 
     String getToken();
 
-    void setUserProfile(UserProfile preFetchDns);
+    void setUserProfile(UserProfile profile);
 
     void stop();
 
-    void trackJsonEvent(String data, JSONObject method);
+    void trackJsonEvent(String event, JSONObject params);
 
     void clearCache();
 
@@ -64,16 +64,16 @@ public interface AnalyticsApi
 
     void removeIdListener(IdCallback idCallback);
 
-    void onEventV3(String value, JSONObject jsonObject);
+    void onEventV3(String event, JSONObject params);
 
-    void addDataObserver(IDataObserver int00);
+    void addDataObserver(IDataObserver observer);
 
     boolean isEnabled();
 
     /**
      * The id is a boxed Long, so null compiles here and primitive long values are autoboxed.
      */
-    void setId(Long wait);
+    void setId(Long id);
 
     void addEventListeners(EventV3Callback eventV3Callback, JsonCallback jsonCallback);
 
@@ -81,21 +81,21 @@ public interface AnalyticsApi
 
     void setPageTracker(PageTracker pageTracker);
 
-    void removeDataObserver(IDataObserver int00);
+    void removeDataObserver(IDataObserver observer);
 
-    void trackViewClick(View basicCell);
+    void trackViewClick(View view);
 
-    void setCustomHeader(JSONObject eventVoteCell);
+    void setCustomHeader(JSONObject header);
 
-    void setLoginId(String position);
+    void setLoginId(String loginId);
 
     boolean isFirstLaunch();
 
-    void setCustomValue(String currentTimeMillis, Object type);
+    void setCustomValue(String key, Object value);
 
-    void setUserUniqueId(String bindActivity);
+    void setUserUniqueId(String userUniqueId);
 
-    void trackWithBundle(String signToken, Bundle bundle, int y);
+    void trackWithBundle(String event, Bundle bundle, int y);
 
     void addEventListener(EventV3Callback eventV3Callback, JsonCallback jsonCallback);
 
@@ -104,29 +104,29 @@ public interface AnalyticsApi
     /**
      * Both keys and values of the identity map must be strings.
      */
-    void bindIdentity(Map<String, String> cur, IDBindCallback idBindCallback2);
+    void bindIdentity(Map<String, String> identities, IDBindCallback idBindCallback);
 
-    void setAppKey(String clear);
+    void setAppKey(String appKey);
 
-    void setExtraParams(JSONObject home);
+    void setExtraParams(JSONObject params);
 
-    void setLanguage(String method);
+    void setLanguage(String language);
 
-    void setChannel(String classMethod);
+    void setChannel(String channel);
 
-    void setHeaderInfo(JSONObject eventVoteCell);
+    void setHeaderInfo(JSONObject header);
 
-    void trackViewImpression(View channel);
+    void trackViewImpression(View view);
 
-    Object getCustomValue(String f, Object object);
+    Object getCustomValue(String key, Object defaultValue);
 
     DeviceInfo getDeviceInfo();
 
-    void sendProfile(JSONObject model, EventCallback eventCallback);
+    void sendProfile(JSONObject profile, EventCallback eventCallback);
 
     boolean isViewTracked(View view);
 
-    void trackBundleEvent(String name, Bundle model);
+    void trackBundleEvent(String name, Bundle bundle);
 
     InitConfig getInitConfig();
 
@@ -134,25 +134,25 @@ public interface AnalyticsApi
 
     String getDeviceModel();
 
-    void setMetaData(JSONObject e2);
+    void setMetaData(JSONObject metaData);
 
-    void handleDeepLink(Uri helper);
+    void handleDeepLink(Uri uri);
 
-    void init(Context e);
+    void init(Context context);
 
     void initWithConfig(Context context, InitConfig config);
 
-    boolean isIgnored(Class<?> dialog);
+    boolean isIgnored(Class<?> type);
 
-    void setRegion(String value);
+    void setRegion(String region);
 
-    void removeOaidObserver(IOaidObserver str);
+    void removeOaidObserver(IOaidObserver observer);
 
-    void addOaidObserver(IOaidObserver str);
+    void addOaidObserver(IOaidObserver observer);
 
-    void setRequestInfo(AppInfo user);
+    void setRequestInfo(AppInfo info);
 
-    void trackEventWithTag(String enableLowResolution, JSONObject util, int str);
+    void trackEventWithTag(String event, JSONObject params, int tag);
 
     /**
      * Returns a raw Map, so reads need casts and writes are unchecked.
@@ -163,19 +163,19 @@ public interface AnalyticsApi
 
     PageTracker getPageTracker();
 
-    void setHeaderValue(String currentTimeMillis, String currentTimeMillis2);
+    void setHeaderValue(String key, String value);
 
     boolean isActive();
 
-    void setBaseUrl(String setCustomValue);
+    void setBaseUrl(String baseUrl);
 
-    void startWithActivity(Context e, InitConfig config, Activity main);
+    void startWithActivity(Context context, InitConfig config, Activity activity);
 
     void start();
 
-    void bindContext(Context state);
+    void bindContext(Context context);
 
-    void trackObjectEvent(Object context, JSONObject meta);
+    void trackObjectEvent(Object object, JSONObject params);
 
     void bindObject(Object object);
 
@@ -183,11 +183,11 @@ public interface AnalyticsApi
      * The declared return type stays Object whatever Class is passed, so the caller still has to
      * cast.
      */
-    Object getCustomValueAs(String baseUrl, Object doNothing, Class<?> cls);
+    Object getCustomValueAs(String key, Object defaultValue, Class<?> cls);
 
     void setPrivacy(boolean str, String signToken);
 
-    void setViewTag(View view, String bindViewTag);
+    void setViewTag(View view, String tag);
 
     boolean isPaused();
 
@@ -199,7 +199,7 @@ public interface AnalyticsApi
 
     boolean isRunning();
 
-    void onPageStart(Activity action, JSONObject build);
+    void onPageStart(Activity activity, JSONObject params);
 
     String getChannelName();
 
@@ -209,46 +209,46 @@ public interface AnalyticsApi
 
     EventParams getExtraInfo();
 
-    void trackViewData(View item, JSONObject message);
+    void trackViewData(View view, JSONObject data);
 
-    void setUserProfileHeader(JSONObject time);
+    void setUserProfileHeader(JSONObject header);
 
-    void setViewLabel(View channel, String bindViewTag);
+    void setViewLabel(View view, String label);
 
-    void setActivityTag(Activity network, int target);
+    void setActivityTag(Activity activity, int tag);
 
-    void setEventUrl(String setCustomValue);
+    void setEventUrl(String eventUrl);
 
-    void setUserProperty(String createActivity, String bootstrap);
+    void setUserProperty(String key, String value);
 
     JSONObject getAllProperties();
 
     void trackLocation(float currentTimeMillis, float activity, String value);
 
-    AbTestResult getAbTestResult(String m1);
+    AbTestResult getAbTestResult(String key);
 
     String getAppVersion();
 
     String getClientId();
 
-    void setAccount(Account iPostprocessor);
+    void setAccount(Account account);
 
     /**
      * Requires a HashMap specifically, so any other Map type must be copied into one first.
      */
-    void setUserProperties(HashMap<String, String> handleException);
+    void setUserProperties(HashMap<String, String> properties);
 
-    void setSessionListener(SessionListener user);
+    void setSessionListener(SessionListener listener);
 
-    void trackEventProps(String eventDetail, JSONObject method);
+    void trackEventProps(String event, JSONObject params);
 
-    void setObjectTag(Object view, String bindViewTag);
+    void setObjectTag(Object object, String tag);
 
-    void setSyncEnabled(boolean report);
+    void setSyncEnabled(boolean enabled);
 
-    void setSessionTimeout(long j);
+    void setSessionTimeout(long timeout);
 
-    void setHost(String f);
+    void setHost(String host);
 
     void setTag(String tag);
 
@@ -257,13 +257,13 @@ public interface AnalyticsApi
     /**
      * Varargs: calling with no classes passes an empty array, not null.
      */
-    void addIgnoredClasses(Class<?>... getUrlBase32);
+    void addIgnoredClasses(Class<?>... classes);
 
-    void bindViewTag(View view, String bindViewTag);
+    void bindViewTag(View view, String tag);
 
-    void setDebug(boolean enableLowResolution);
+    void setDebug(boolean debug);
 
-    void trackPageEnd(Activity performanceStyle);
+    void trackPageEnd(Activity activity);
 
     boolean isTrackingEnabled();
 
@@ -271,35 +271,35 @@ public interface AnalyticsApi
      * The last argument is a ToggleState, so apart from null only L0 or L1 (codes 0 and 1) can be
      * passed.
      */
-    String requestToken(Context preFetchDns, String value, boolean black, ToggleState toggleState);
+    String requestToken(Context context, String value, boolean black, ToggleState toggleState);
 
-    void bindDialogTag(Dialog broadcastMessage, String bindViewTag);
+    void bindDialogTag(Dialog dialog, String tag);
 
     JSONObject getViewData(View view);
 
-    void registerListener(TrackerListener g);
+    void registerListener(TrackerListener listener);
 
     void pause();
 
     /**
      * Varargs like addIgnoredClasses: no arguments means an empty array.
      */
-    void addIgnoredViews(Class<?>... e);
+    void addIgnoredViews(Class<?>... viewClasses);
 
     void setDurationListener(int eventDetail, DurationCallback durationCallback);
 
-    void setAbEnabled(boolean enableLowResolution);
+    void setAbEnabled(boolean enabled);
 
     void setEnabled(boolean enabled);
 
     /**
      * Takes the same ToggleState values as requestToken, but returns nothing.
      */
-    void fetchParams(Context preFetchDns, Map<String, String> putValue, boolean black, ToggleState toggleState);
+    void fetchParams(Context context, Map<String, String> params, boolean black, ToggleState toggleState);
 
     String getVersionName();
 
-    void setAbTestConfig(Map<String, Object> e);
+    void setAbTestConfig(Map<String, Object> config);
 
     void flush();
 

@@ -5,5 +5,5 @@ package app.analytics;
  */
 public interface DurationCallback
 {
-    void onTick(long payment);
+    void onTick(long duration);
 }
