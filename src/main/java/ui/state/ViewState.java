@@ -22,7 +22,7 @@ public class ViewState {
     public Lifecycle lifecycle;
     public View view;
     public ViewCallback callback;
-    public PopupAnimation listener;
+    public PopupAnimation popupAnimation;
     public PointF touchPoint;
     public float threshold;
     public Boolean sticky;
@@ -74,7 +74,7 @@ public class ViewState {
         draggable = true;
         pressed = false;
         view = null;
-        listener = null;
+        popupAnimation = null;
         callback = null;
         touchPoint = null;
         threshold = 15;
