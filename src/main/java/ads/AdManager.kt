@@ -101,7 +101,7 @@ class AdManager private constructor() {
         LogUtils.i("DevLog2023","信息流广告code:"+adCode)
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
         // Only the first returned ad is used, so setAdCount(1) avoids loading extras.
-        adNative!!.loadBannerExpressAd(adSlot, BannerLoadListener(callback,adCode,adType,view))
+        adNative.loadBannerExpressAd(adSlot, BannerLoadListener(callback,adCode,adType,view))
     }
     class BannerLoadListener(private val callback:AdCallback,private val adCode:String,private val adType:String,private val view:ViewGroup?):
         TTAdNative.NativeExpressAdListener{
@@ -165,7 +165,7 @@ class AdManager private constructor() {
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
         // The load times out after 5000 ms, and onSplashLoadFail then reaches callback.onFailed.
-        adNative!!.loadSplashAd(adSlot, SplashLoadListener(callback,view,adCode,adType), 5000) //设置超时时间
+        adNative.loadSplashAd(adSlot, SplashLoadListener(callback,view,adCode,adType), 5000) //设置超时时间
     }
     class SplashLoadListener(private val callback: AdCallback,private val view:ViewGroup?,private val adCode:String,private val adType:String):
         TTAdNative.CSJSplashAdListener{
@@ -235,7 +235,7 @@ class AdManager private constructor() {
             .setAdLoadType(TTAdLoadType.PRELOAD)
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
-        adNative!!.loadNativeExpressAd(adSlot, NativeExpressLoadListener(callback,adCode,adType,view))
+        adNative.loadNativeExpressAd(adSlot, NativeExpressLoadListener(callback,adCode,adType,view))
     }
     class NativeExpressLoadListener(private val callback: AdCallback,private val adCode:String,private val adType:String,private val view:ViewGroup?):
         TTAdNative.NativeExpressAdListener{
@@ -294,7 +294,7 @@ class AdManager private constructor() {
             .setOrientation(1)
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
-        adNative!!.loadFullScreenVideoAd(adSlot, FullScreenVideoLoadListener(callback,adCode,adType,activity))
+        adNative.loadFullScreenVideoAd(adSlot, FullScreenVideoLoadListener(callback,adCode,adType,activity))
     }
     class FullScreenVideoLoadListener(private val callback: AdCallback,private val adCode:String,private val adType:String,private val activity:Activity?):
         TTAdNative.FullScreenVideoAdListener{
@@ -357,7 +357,7 @@ class AdManager private constructor() {
             .setOrientation(1)
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
-        adNative!!.loadFullScreenVideoAd(adSlot, FullScreenVideoShowListener(callback,adCode,adType,activity))
+        adNative.loadFullScreenVideoAd(adSlot, FullScreenVideoShowListener(callback,adCode,adType,activity))
     }
     class FullScreenVideoShowListener(private val callback: AdCallback,private val adCode:String,private val adType:String,private val activity:Activity?):
         TTAdNative.FullScreenVideoAdListener{
@@ -415,7 +415,7 @@ class AdManager private constructor() {
             .setOrientation(1)
             .build()
         PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"1")
-        adNative!!.loadRewardVideoAd(adSlot, RewardVideoLoadListener(callback,adCode,adType,activity));
+        adNative.loadRewardVideoAd(adSlot, RewardVideoLoadListener(callback,adCode,adType,activity));
     }
     class RewardVideoLoadListener(private val callback:AdCallback,private val adCode:String,private val adType:String,private val activity:Activity?):
         TTAdNative.RewardVideoAdListener{
