@@ -37,12 +37,11 @@ class PlayerAdLoader : BaseRequester(), AdCallback {
 
     /**
      * Called by a platform loader when its ad fails, and by loadCurrentAd for an unknown platform.
-     * With 3 entries at index 0, two failures load entries 1 and 2. The third makes next 3 ==
-     * size, so realCallback.tryNextAd is told every entry failed.
+     * With 3 entries at index 0, two failures load entries 1 and 2. The third makes currentIndex
+     * 3 == size, so realCallback.tryNextAd is told every entry failed.
      */
     override fun tryNextAd() {
-        var next = ++currentIndex
-        if (next >= (ads?.size ?: 0)) {
+        if (++currentIndex >= (ads?.size ?: 0)) {
             proxyCallback.tryNextAd()
         } else {
             loadCurrentAd()

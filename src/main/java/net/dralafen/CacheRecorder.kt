@@ -19,8 +19,7 @@ class CacheRecorder(
             var lower = ""
             for (b in buckets) {
                 if (v < b) {
-                    val label = "($lower," + "%.0f)".format(b)
-                    return label
+                    return "($lower," + "%.0f)".format(b)
                 }
                 lower = "%.0f".format(b)
             }
