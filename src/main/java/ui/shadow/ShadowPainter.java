@@ -45,7 +45,7 @@ public class ShadowPainter {
 
     public ShadowPainter() {
         // The default shadow base is opaque black.
-        this(0xFF000000);
+        this(Color.BLACK);
     }
 
     public ShadowPainter(int shadowColor) {
@@ -103,7 +103,7 @@ public class ShadowPainter {
         
         if (isReverseSweep) {
             // 反向扫描：颜色顺序反转
-            radialColors[0] = 0;                         // 透明
+            radialColors[0] = Color.TRANSPARENT;         // 透明
             radialColors[1] = endColor;                  // 结束色
             radialColors[2] = midColor;                  // 中间色
             radialColors[3] = startColor;                // 起始色
@@ -118,7 +118,7 @@ public class ShadowPainter {
             rect.inset(-shadowRadius, -shadowRadius);    // 外扩阴影区域
 
             // 正向阴影：透明→起始色→中间色→结束色
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = startColor;
             radialColors[2] = midColor;
             radialColors[3] = endColor;
