@@ -431,7 +431,7 @@ class KsAdManager {
                     override fun onFail(code: Int, msg: String?) {
                         Log.d("mms", "快手广告初始化失败回调:{$code,$msg}")
                     }
-                }).customController((object : KsCustomController() {
+                }).customController(object : KsCustomController() {
                     // Read from MMKV on every call, so an oaid stored after init is still picked
                     // up. A missing key yields an empty string, never null.
                     override fun getOaid(): String {
@@ -448,7 +448,7 @@ class KsAdManager {
                     override fun canUseOaid(): Boolean {
                         return false
                     }
-                })).appName(context.packageName).appId("YOUR_KS_APP_ID")
+                }).appName(context.packageName).appId("YOUR_KS_APP_ID")
                     .debug(false).build())
 
                 if (initSuccess) {
