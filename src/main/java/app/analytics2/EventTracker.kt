@@ -22,9 +22,9 @@ object EventTracker {
     }
 
     // 猜你喜欢的点击事件
-    fun trackGuessLikeClick(video_guess_like: String) {
+    fun trackGuessLikeClick(video_name: String) {
         val params = getCommonParams()
-        params["video_name"] = video_guess_like
+        params["video_name"] = video_name
         sendEvent("click_video_guess_you_like", params)
     }
 
@@ -63,9 +63,9 @@ object EventTracker {
 
 
     // 搜索结果页剧集点击事件
-    fun trackVideoSearchClick(video_play: String) {
+    fun trackVideoSearchClick(video_name: String) {
         val params = getCommonParams()
-        params["search_video_play_name"] = video_play
+        params["search_video_play_name"] = video_name
         sendEvent("click_video_search", params)
     }
 
