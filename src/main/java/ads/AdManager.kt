@@ -118,10 +118,10 @@ class AdManager private constructor() {
                 callback.onFailed();
                 return;
             }
-            ads.get(0)?.let {e->
-                    e.setExpressInteractionListener(BannerInteractionListener(adCode,adType,callback,view))
+            ads.get(0)?.let {ad->
+                    ad.setExpressInteractionListener(BannerInteractionListener(adCode,adType,callback,view))
                     // 进行rendder
-                    e.render();
+                    ad.render();
             }
         }
 
@@ -252,10 +252,10 @@ class AdManager private constructor() {
             // Unlike banners, stage "2" is reported when the ad loads, before render succeeds or
             // fails.
             PlayerAdLoader().reportAd(AdPlatform.CSJ.brand,adCode,adType,"2")
-            ads.get(0)?.let {e->
-                e.setExpressInteractionListener(NativeExpressInteractionListener(adCode,adType,callback,view))
+            ads.get(0)?.let {ad->
+                ad.setExpressInteractionListener(NativeExpressInteractionListener(adCode,adType,callback,view))
                 // 进行rendder
-                e.render();
+                ad.render();
             }
         }
 
