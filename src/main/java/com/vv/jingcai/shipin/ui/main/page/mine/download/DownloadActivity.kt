@@ -332,7 +332,7 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
                 }
             } else {
                 // 启动影视详情
-                EpisodeDownloadActivity.start2(this, adapter.data[i].videoId)
+                EpisodeDownloadActivity.start(this, adapter.data[i].videoId)
             }
         }
     }

@@ -90,7 +90,7 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
         downloadDao = AppDatabase.getDatabase(this).downloadDao
         binding.includeLayout.tvTitle.text = "缓存管理"
         val videoId = intent.getStringExtra("key_video_id")
-        // Throws if the extra is missing; start2 always sets it.
+        // Throws if the extra is missing; start always sets it.
         datas = dao.findAllByVideoId(videoId!!)
         binding.includeLayout.ivBack.setOnClick { finish() }
         binding.includeLayout.edit.text = "编辑"
@@ -284,7 +284,7 @@ class EpisodeDownloadActivity : BaseVmActivity<ActivityEpisodeDownloadBinding>()
     }
 
     companion object {
-        fun start2(context: Context, videoId: String) {
+        fun start(context: Context, videoId: String) {
             val intent = Intent(context, EpisodeDownloadActivity::class.java)
             intent.putExtra("key_video_id", videoId)
             context.startActivity(intent)
