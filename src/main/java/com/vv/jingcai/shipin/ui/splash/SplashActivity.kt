@@ -57,7 +57,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
     private var navigated = false
 
     // 超时取消句柄
-    private var adHandle: Job? = null
+    private var countdownJob: Job? = null
 
     override fun initData() {
         initImmersionBar()
@@ -71,7 +71,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
         if (App.AppState.isPrivacyAgreed()) {
             viewModel.activate()
             loadSplashAd()
-            loadFallbackAd()
+            startFallbackCountdown()
             Log.d("hhh","")
         }else{
             applyPrivacyLinks()
@@ -85,7 +85,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
                         App.AppState.agreePrivacy()
                         App.AppState.instance().onPrivacyAgreed()
                         loadSplashAd()
-                        loadFallbackAd()
+                        startFallbackCountdown()
                         Log.d("hhh", "")
 
                     }) {
@@ -203,9 +203,9 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
         )
     }
 
-    private fun cancelAdRequest() {
-        adHandle?.cancel()
-        adHandle = null
+    private fun cancelCountdown() {
+        countdownJob?.cancel()
+        countdownJob = null
     }
 
     private fun goHome() {
@@ -230,14 +230,14 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
                         binding.advertising.removeAllViews()
                         binding.appIcon.hide()
                         binding.appName.hide()
-                        cancelAdRequest()
+                        cancelCountdown()
                         goHome()
                     }
                 }
 
                 override fun onAdClosed() {
                     if (!navigated) {
-                        cancelAdRequest()
+                        cancelCountdown()
                         goHome()
                     }
                 }
@@ -264,15 +264,15 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding>() {
     }
 
     /** 10 秒倒计时，结束时若尚未跳转则进入主界面 */
-    private fun loadFallbackAd() {
-        adHandle = RequestHelper.countdown(
+    private fun startFallbackCountdown() {
+        countdownJob = RequestHelper.countdown(
             owner = this@SplashActivity,
             secondsToCountdown = 10,
             onSuccess = {},
             onCountdown = { remaining ->
                 Log.d("hhh", "$remaining")
                 if (remaining == 0) {
-                    adHandle = null
+                    countdownJob = null
                     if (!navigated) {
                         Log.d("mms", "通过倒计时进入主界面啦")
                         goHome()
