@@ -13,7 +13,7 @@ class SplashViewModel : BaseViewModel() {
     val userInfo: LiveData<UserInformation> = userInfoLiveData
 
     /**
-     * The success result is ignored; a failure is only passed to p_2.i.
+     * The success result is ignored; a failure is only passed to LogUtils.i.
      */
     fun activate() {
         launchRequest(
