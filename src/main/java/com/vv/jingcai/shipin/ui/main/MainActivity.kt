@@ -35,7 +35,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
     private var latestVersionCode = 0
     private var pendingJob: Job? = null
     private var currentTabIndex = 0
-    private var adShown = false
+    private var countdownFinished = false
     private val viewModel: MainViewModel by viewModels()
     private lateinit var videoHistoryDao: VideoHistoryDao
     private var downloadUrl: String = ""
@@ -234,13 +234,13 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
 
                 override fun onAdLoaded(adType: String) {
                     cancelPendingJob()
-                    if (!adShown) {
+                    if (!countdownFinished) {
                         loadVideoHistory()
                     }
                 }
 
                 override fun onAdFailed() {
-                    if (!adShown) loadVideoHistory()
+                    if (!countdownFinished) loadVideoHistory()
                     cancelPendingJob()
                 }
             }
@@ -251,7 +251,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
             onSuccess = { },
             onCountdown = { left: Int ->
                 if (left == 0) {
-                    adShown = true
+                    countdownFinished = true
                     loadVideoHistory()
                 }
             }
