@@ -18,7 +18,7 @@ class MainViewModel : BaseViewModel() {
     private val mutableUpdateResult : MutableLiveData<UpdateBean> = MutableLiveData<UpdateBean>()
     val updateResult: LiveData<UpdateBean> get() = mutableUpdateResult
 
-    object ToastMessageAction : (String) -> Unit {
+    object LogMessageAction : (String) -> Unit {
         override fun invoke(it: String) {
             LogUtils.i(it)
         }
@@ -33,7 +33,7 @@ class MainViewModel : BaseViewModel() {
                 // This writes through value, which LiveData only allows on the main thread.
                 mutableUpdateResult.value = it
             },
-            ToastMessageAction,
+            LogMessageAction,
         )
     }
 }
