@@ -75,8 +75,8 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
                 binding.hotSearch.setDatas(data)
             }
         }
-        // Any column emission switches back to the plain hint and hides the hot search view.
-        viewModel.column.observe(this) {
+        // Any searchHotFailed emission switches back to the plain hint and hides the hot search view.
+        viewModel.searchHotFailed.observe(this) {
             binding.hint.show()
             binding.hotSearch.hide()
         }

@@ -53,9 +53,9 @@ class HomePageViewModel : BaseViewModel() {
     val searchHot : LiveData<SearchHotBean?>
         get() = searchHotMutable
 
-    private val columnMutable = MutableLiveData<Boolean>()
-    val column : LiveData<Boolean>
-        get() = columnMutable
+    private val searchHotFailedMutable = MutableLiveData<Boolean>()
+    val searchHotFailed : LiveData<Boolean>
+        get() = searchHotFailedMutable
 
     fun loadSearchHot(){
         launchRequest({
@@ -64,7 +64,7 @@ class HomePageViewModel : BaseViewModel() {
             searchHotMutable.value = it
         }, onError = {
             LogUtils.i(it)
-            columnMutable.postValue(true)
+            searchHotFailedMutable.postValue(true)
             setRetryAction {
                 loadSearchHot()
             }
