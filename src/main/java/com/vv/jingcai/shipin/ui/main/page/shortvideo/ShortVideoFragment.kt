@@ -30,7 +30,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
     private var nativeManager: BaiduNativeManager? = null
     private var mAdapter: VideoPageAdapter? = null
     private val mAdPlaceId: String = AdConfig.adPlaceId()
-    private var mLoadingAd: Boolean = false
+    private var mAdsLoaded: Boolean = false
     /**
      * While mInitialLoad is true, the next non-empty batch builds a new adapter. mRefreshLoad
      * decides whether a finished load ends the refresh or the load-more gesture.
@@ -105,7 +105,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
                     if (isInitialLoad()) {
                         // Once any batch has loaded, later failures keep the current pages instead
                         // of showing the retry state.
-                        setLoadingAd(true)
+                        setAdsLoaded(true)
                         // Each initial load gets a new adapter over the static list. onRefresh has
                         // already cleared that list.
                         setAdapter(VideoPageAdapter(requireActivity()))
@@ -173,7 +173,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
             binding.smartRefreshLayout.finishLoadMore(false)
         }
         // The retry state appears only if no batch has loaded yet and this was an initial load.
-        if (mLoadingAd) {
+        if (mAdsLoaded) {
             return
         } else if (mInitialLoad) {
             val retryErrorState = RetryErrorState()
@@ -261,8 +261,8 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
         this.mLoadingMore = loadingMore
     }
 
-    private fun setLoadingAd(loadingAd: Boolean) {
-        this.mLoadingAd = loadingAd
+    private fun setAdsLoaded(adsLoaded: Boolean) {
+        this.mAdsLoaded = adsLoaded
     }
 
     private fun setAdapter(adapter: VideoPageAdapter) {
