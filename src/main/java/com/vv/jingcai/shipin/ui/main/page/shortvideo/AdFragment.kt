@@ -80,12 +80,12 @@ class AdFragment : BaseVmFragment<FragmentAdVideoBinding>() {
             }
         })
 
-        val view: MutableList<View> = ArrayList()
-        view.add(binding.rlMessage)
-        val clickView: MutableList<View> = ArrayList()
+        val clickViews: MutableList<View> = ArrayList()
+        clickViews.add(binding.rlMessage)
+        val creativeViews: MutableList<View> = ArrayList()
         nativeResponse?.registerViewForInteraction(
             binding.root,
-            view, clickView,
+            clickViews, creativeViews,
              AdInteractionHandler()
         )
         nativeResponse?.setAdPrivacyListener( AdPrivacyHandler())
