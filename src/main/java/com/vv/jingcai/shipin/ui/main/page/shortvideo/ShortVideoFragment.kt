@@ -198,7 +198,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
         loadAd()
     }
 
-    fun onRefresh(it: RefreshLayout) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         // The shared list is emptied (and the pager told) before loading, and mInitialLoad makes
         // the next success rebuild the adapter.
         mInitialLoad = true
@@ -208,7 +208,7 @@ class ShortVideoFragment : BaseVmFragment<FragmentShortVideoBinding>() {
         mRefreshing = true
         loadAd()
     }
-    fun onLoadMore(it: RefreshLayout) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         // These flags send success through finishLoadMore and trigger the delayed move to the next
         // page.
         mRefreshLoad = false
