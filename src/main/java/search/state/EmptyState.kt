@@ -13,7 +13,7 @@ import multistate.MultiState
  */
 class EmptyState(private val emptyMessage: String? = null) : MultiState() {
 
-    private lateinit var tvLoadingMsg: TextView
+    private lateinit var tvEmptyMsg: TextView
 
     override fun onCreateView(
         context: Context,
@@ -22,7 +22,7 @@ class EmptyState(private val emptyMessage: String? = null) : MultiState() {
     ): View = inflater.inflate(R.layout.view_empty_state, container, false)
 
     override fun onViewCreated(view: View) {
-        tvLoadingMsg = view.findViewById(R.id.tv_leer)
+        tvEmptyMsg = view.findViewById(R.id.tv_leer)
         // A null message falls back to the built-in text.
         setEmptyMessage(emptyMessage ?: "抱歉亲,无匹配数据")
     }
@@ -30,8 +30,8 @@ class EmptyState(private val emptyMessage: String? = null) : MultiState() {
     /**
      * Call only after onViewCreated, since the lateinit field is set there.
      */
-    fun setEmptyMessage(loadingMsg: String) {
-        tvLoadingMsg.text = loadingMsg
+    fun setEmptyMessage(emptyMsg: String) {
+        tvEmptyMsg.text = emptyMsg
     }
 
 }
