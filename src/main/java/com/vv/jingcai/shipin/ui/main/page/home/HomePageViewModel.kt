@@ -81,9 +81,9 @@ class HomePageViewModel : BaseViewModel() {
      * Shares errorEvent and the loading flag with loadHomePage, so a failure here looks the same
      * as a home-page failure.
      */
-    fun loadHomeColumn(column_id:String){
+    fun loadHomeColumn(columnId:String){
         launchRequest({
-            apiService.homeColumn(column_id)
+            apiService.homeColumn(columnId)
         }, onSuccess = {
             homeColumnMutable.setValue(it)
             setLoading(false)

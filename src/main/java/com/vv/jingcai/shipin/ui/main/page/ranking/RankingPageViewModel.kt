@@ -24,8 +24,8 @@ class RankingPageViewModel : BaseViewModel() {
     private val itemList = MutableLiveData<List<VideoEntity>>()
     val itemListLive: LiveData<List<VideoEntity>> = itemList
 
-    fun loadItems(column_id: String) {
-        launchRequest({ apiService.rankingColumn(column_id) }, {
+    fun loadItems(columnId: String) {
+        launchRequest({ apiService.rankingColumn(columnId) }, {
             itemList.value = it
             isIdle = false
         }, {
