@@ -23,9 +23,9 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
 
     companion object Launcher{
 
-        fun start(context: Context,str:String,plateId:String?){
+        fun start(context: Context,title:String,plateId:String?){
             val intent = Intent(context, ColumnDetailActivity::class.java)
-            intent.putExtra("key_column_title",str)
+            intent.putExtra("key_column_title",title)
             intent.putExtra("key_column_plate_id",plateId)
             context.startActivity(intent)
         }
