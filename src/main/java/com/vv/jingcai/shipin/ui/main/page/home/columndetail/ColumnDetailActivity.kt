@@ -19,7 +19,7 @@ import search.state.RetryErrorState
 import search.state.SearchingState
 
 class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
-    private lateinit var msc: MultiStateContainer
+    private lateinit var stateContainer: MultiStateContainer
 
     companion object Launcher{
 
@@ -36,12 +36,12 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
 
     private lateinit var  mAdapter: VideoColumnAdapter
     override fun initView() {
-        msc = binding.error.bindMultiState()
+        stateContainer = binding.error.bindMultiState()
         // A missing extra becomes the string "null" here, and that string is then sent as the
         // plate id.
         plateId = intent.getStringExtra("key_column_plate_id").toString()
         viewModel.loadColumnMore(plateId)
-        msc.show(SearchingState())
+        stateContainer.show(SearchingState())
     }
 
 
@@ -58,19 +58,19 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
                 mAdapter.setData(it.filterIsInstance<VideoEntity>())
                 binding.leer.hide()
             }
-            msc.show(StateViewFactory())
+            stateContainer.show(StateViewFactory())
             // the state overlay is taken out of the layout once the list has arrived
-            (msc.parent as ViewGroup?)?.removeView(msc)
+            (stateContainer.parent as ViewGroup?)?.removeView(stateContainer)
         }
 
         viewModel.loadingState.observe(this){
             if (it){
-                msc .show(RetryErrorState())
+                stateContainer.show(RetryErrorState())
                 // The click reloads only while isLoading() is true; otherwise the tap is ignored.
-                msc.setOnClick {
+                stateContainer.setOnClick {
                     if (viewModel.loading){
                         viewModel.loadColumnMore(plateId)
-                        msc.show(SearchingState())
+                        stateContainer.show(SearchingState())
                     }
                 }
             }
