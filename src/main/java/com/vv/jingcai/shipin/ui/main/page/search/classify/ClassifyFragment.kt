@@ -93,9 +93,9 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
             searchAdapter.onItemClick = {
                 this@ClassifyFragment.lifecycleScope.launch {
                     val history = SearchHistory(keyword = it)
-                    val list_old =
+                    val existing =
                         searchHistoryDao.findByKeyword(it)
-                    if (list_old == null) {
+                    if (existing == null) {
                         // For a new keyword, once there are six or more entries, the last one
                         // getAll returns is dropped, keeping the history at six.
                         if (searchHistoryDao.getAll().size >= 6) {
@@ -106,7 +106,7 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
                     } else {
                         // An existing keyword is deleted and inserted again rather than left in
                         // place.
-                        searchHistoryDao.delete(list_old)
+                        searchHistoryDao.delete(existing)
                         searchHistoryDao.insert(history)
                     }
                     // Only an activity implementing HistoryCallback is told that the history
