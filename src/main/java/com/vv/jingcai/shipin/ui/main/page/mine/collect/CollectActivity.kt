@@ -44,20 +44,20 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
                 finish()
             }
             includeLayout.tvTitle.text = getString(R.string.my_collect)
-            val redact = includeLayout.edit
-            redact.setOnClickListener {
+            val editButton = includeLayout.edit
+            editButton.setOnClickListener {
                 isEditing = !isEditing
                 // mAdapter is assigned later in this block, but a click can only run after
                 // initData returns, so it is set by then.
                 mAdapter.setEditMode(isEditing)
                 // 显示“全选”按钮
                 if (isEditing) {
-                    redact.setText(R.string.accomplish)
+                    editButton.setText(R.string.accomplish)
                     linearLayout.show()
                     selectAll.setText(R.string.check_all)
                     delete.setText(R.string.delete)
                 } else {
-                    redact.setText(R.string.redact)
+                    editButton.setText(R.string.redact)
                     linearLayout.hide()
                 }
             }
@@ -73,7 +73,7 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
             // The edit button appears only when there are videos; an empty list shows the
             // empty-state views instead.
             if (allVideos.isNotEmpty()) {
-                redact.show()
+                editButton.show()
                 mAdapter.setData(allVideos)
             } else {
                 ivLeer.show()
@@ -84,7 +84,7 @@ class CollectActivity : BaseVmActivity<ActivityCollectBinding>() {
                 // When the last item is gone, the edit controls are hidden and the label updates
                 // are skipped.
                 if (mAdapter.itemCount == 0) {
-                    redact.hide()
+                    editButton.hide()
                     linearLayout.hide()
                     return@setOnSelectionChanged
                 } else {
