@@ -68,8 +68,8 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
         for (i in adapter.data.indices) {
             val item = adapter.data[i]
             if (item.videoId == downloadEntity.videoId) {
-                val findAllByVideoId = videoDownloadDao.findAllByVideoId(downloadEntity.videoId)
-                if (findAllByVideoId.isEmpty()) {
+                val episodeRows = videoDownloadDao.findAllByVideoId(downloadEntity.videoId)
+                if (episodeRows.isEmpty()) {
                     downloadDao.deleteByVideoId(downloadEntity.videoId)
                     entityToRemove = item
                 } else {
@@ -101,8 +101,8 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
         for (i in adapter.data.indices) {
             val item = adapter.data[i]
             if (item.videoId == event.downloadEntity.videoId) {
-                val findAllByVideoId = videoDownloadDao.findAllByVideoId(event.downloadEntity.videoId)
-                if (findAllByVideoId.isEmpty()) {
+                val episodeRows = videoDownloadDao.findAllByVideoId(event.downloadEntity.videoId)
+                if (episodeRows.isEmpty()) {
                     indexToRemove = i
                     break
                 }
@@ -198,9 +198,9 @@ class DownloadActivity : BaseVmActivity<ActivityDownloadBinding>() {
             // were found.
             for (downloadEntity in adapter.selectedItems) {
                 val downloadVideoDao = AppDatabase.getDatabase(this).downloadVideoDao
-                val findAllByVideoId = downloadVideoDao.findAllByVideoId(downloadEntity.videoId)
-                if (findAllByVideoId.isNotEmpty()) {
-                    for (task in findAllByVideoId) {
+                val episodeRows = downloadVideoDao.findAllByVideoId(downloadEntity.videoId)
+                if (episodeRows.isNotEmpty()) {
+                    for (task in episodeRows) {
                         if (!task.videoItemTask.isSucceed) {
                             VideoDownloadManager.getInstance().removeTaskAndFile(task.videoItemTask.key, true)
                         } else {
