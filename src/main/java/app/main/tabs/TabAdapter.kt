@@ -45,12 +45,12 @@ class TabAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(frag
                         // the in-app ShortVideoFragment is used.
                         if (MainActivity.isAdsEnabled()) {
                             //创建短视频
-                            val mDrawParams = DPWidgetDrawParams.obtain().apply {
+                            val drawParams = DPWidgetDrawParams.obtain().apply {
                                 this.mIsHideClose = true
                                 this.mTitleTopMargin = SizeUtils.dp2px(10F)
                             }
-                            val mDrawWidget = DPSdk.factory().createDraw(mDrawParams)
-                            val fragment: Fragment = mDrawWidget.fragment
+                            val drawWidget = DPSdk.factory().createDraw(drawParams)
+                            val fragment: Fragment = drawWidget.fragment
                             add(fragment)
                         } else {
                             add(ShortVideoFragment())

@@ -120,16 +120,16 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
         var pageTab: String
         // Starting at -1 means the first selection, position 0, is always reported, because no
         // real page index equals -1.
-        var mLastPosition = -1
+        var lastPosition = -1
 
         // report the tab name only when the selected page actually changes
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                if (mLastPosition == position) {
+                if (lastPosition == position) {
                     return;
                 }
-                mLastPosition = position;
+                lastPosition = position;
                 // The position comes from the pager, whose pages are built from tabList, so it
                 // indexes an existing entry.
                 pageTab = tabList[position].name
