@@ -43,7 +43,7 @@ class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, Base
                     setLoopTime(6000)
                     setAdapter(BannerImageAdapter(banners))
                     setIndicator(RectangleIndicator(context))
-                    setIndicatorGravity(2)
+                    setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     setIndicatorSelectedColorRes(R.color.yellow_ff)
                     setIndicatorNormalColorRes(R.color.white)
                     setIndicatorHeight(12)
