@@ -8,7 +8,6 @@ import app.request.hide
 import app.request.setOnClick
 import app.request.show
 import com.evdalin.baselib.base.BaseVmFragment
-import com.evdalin.net.entity.VideoEntity
 import com.vv.jingcai.shipin.databinding.FragmentRankingPageBinding
 import com.vv.jingcai.shipin.ui.video.VideoDetailActivity
 import adapter.RankingAdapter
@@ -91,9 +90,9 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
             binding.smartRefreshLayout.finishRefresh()
         }
 
-        // The tapped position indexes the adapter's data, which is cast to VideoEntity.
+        // The tapped position indexes the adapter's data.
         mAdapter.setOnItemClickListener { _, _, position ->
-            VideoDetailActivity.start(requireActivity(),mAdapter.data[position] as VideoEntity)
+            VideoDetailActivity.start(requireActivity(),mAdapter.data[position])
         }
 
         binding.smartRefreshLayout.setEnableLoadMore(false)
