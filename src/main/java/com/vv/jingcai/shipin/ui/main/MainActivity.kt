@@ -267,7 +267,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
                 this,
                 latestVideo
             )
-            XPopup.Builder(this).hasShadowBg(java.lang.Boolean.TRUE)
+            XPopup.Builder(this).hasShadowBg(true)
                 .isDestroyOnDismiss(false)
                 .isViewMode(false).statusBarBgColor(0).navigationBarColor(0)
                 .shadowBgColor(0).asCustom(popupView).show()
