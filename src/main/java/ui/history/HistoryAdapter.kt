@@ -71,7 +71,7 @@ class HistoryAdapter :
         binding.tvHistory.text = item.title
 
         binding.ivHistory.loadImage(item.heng_pic)
-        if ((editMode)) {
+        if (editMode) {
             binding.checkBox.show()
         } else {
             binding.checkBox.hide()

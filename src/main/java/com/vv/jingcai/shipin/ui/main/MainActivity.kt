@@ -62,7 +62,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding>(), EasyPermissions.Perm
 
     override fun initListener() {
         super.initListener()
-        viewModel.updateResult.observe(this) { it ->
+        viewModel.updateResult.observe(this) {
             downloadUrl = it.download_url
             forceUpdate = it.force_update
             latestVersionCode = it.version_code

@@ -84,7 +84,7 @@ class RankingPageFragment : BaseVmFragment<FragmentRankingPageBinding>() {
         mAdapter = RankingAdapter()
         binding.recyclerView.adapter = mAdapter
 
-        binding.smartRefreshLayout.setOnRefreshListener { it ->
+        binding.smartRefreshLayout.setOnRefreshListener {
             mAdapter.setList(null)
             viewModel.loadItems(columnId.toString())
             binding.smartRefreshLayout.finishRefresh()
