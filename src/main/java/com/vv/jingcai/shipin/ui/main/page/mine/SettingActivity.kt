@@ -26,7 +26,6 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding>() {
     }
 
     override fun initData() {
-        val binding = binding
         binding.includeLayout.ivBack.setOnClickListener(::onBackClicked)
         binding.includeLayout.tvTitle.text = "设置"
 

@@ -184,7 +184,6 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
     }
 
     private fun setupAd() {
-        val binding = binding
         // 宽高比
         val width = 345
         val height = 194
@@ -232,7 +231,6 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
     }
 
     private fun setupTabs() {
-        val binding = binding
         binding.tabLayout.tabMode = TabLayout.MODE_FIXED
         // The limit equals the five tabs, so every page stays created once it has been built.
         binding.viewPager2.offscreenPageLimit = 5
@@ -283,7 +281,6 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
         // The DAO is fetched again here so this method never relies on the lateinit field having
         // been set first. Reading it unset would throw.
         searchHistoryDao = AppDatabase.getDatabase(applicationContext).searchHistoryDao
-        val binding = binding
         val histories = searchHistoryDao.all
         val chipGroup = binding.historyChipGroup
 

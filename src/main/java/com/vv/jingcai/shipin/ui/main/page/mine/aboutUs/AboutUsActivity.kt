@@ -23,15 +23,14 @@ class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
     }
 
     override fun initData() {
-        val b = binding
-        val ivBack = b.includeLayout.ivBack
-        val tvTitle = b.includeLayout.tvTitle
+        val ivBack = binding.includeLayout.ivBack
+        val tvTitle = binding.includeLayout.tvTitle
         tvTitle.hide()
 
         ivBack.setOnClickListener(::onBackClicked)
 
-        b.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
-        b.imageView.setOnClick {
+        binding.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
+        binding.imageView.setOnClick {
             // Never reset, so the upload fires once, on exactly the tenth tap. Later taps do
             // nothing.
             clickCount++
@@ -40,7 +39,7 @@ class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
             }
         }
 
-        b.versions.setOnClick {
+        binding.versions.setOnClick {
             versionClickCount++
             if (versionClickCount == 10) {
                 // Resetting here makes every tenth tap toggle the environment again.
@@ -53,7 +52,7 @@ class AboutUsActivity : BaseVmActivity<ActivityAboutUsBinding>() {
                 // Re-initialised so later requests go out from a client built for the newly selected environment.
                 ApiClient.getInstance().init(false, AppMetaUtils.getChannel(this), App.baseUrl(this))
                 // Refreshed so the label shows the environment just switched to.
-                b.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
+                binding.versions.text = "当前版本: 2.1 ${if (AnalyticsConfig.isRelease()) {"Release"} else {"测试环境"}}"
             }
         }
     }
