@@ -21,9 +21,6 @@ import com.youth.banner.indicator.RectangleIndicator
 
 class HomeColumnAdapter(hasBanner: Boolean) : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
 
-    companion object {
-    }
-
     init {
         setMultiTypeDelegate(ColumnItemTypeProvider(hasBanner))
         // 0: 横幅, 1: 栏目

@@ -137,6 +137,4 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding>() {
             }
         })
     }
-
-    companion object
 }

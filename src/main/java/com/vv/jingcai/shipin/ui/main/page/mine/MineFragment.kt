@@ -215,6 +215,4 @@ class MineFragment : BaseVmFragment<FragmentMineBinding>() {
             }
         }
     }
-
-    companion object
 }

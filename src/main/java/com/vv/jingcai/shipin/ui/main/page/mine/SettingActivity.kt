@@ -54,6 +54,4 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding>() {
     override fun initView() {
 
     }
-
-    companion object
 }

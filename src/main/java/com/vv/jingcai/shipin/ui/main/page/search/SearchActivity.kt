@@ -340,6 +340,4 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>(), ClassifyFragment
 
         }
     }
-
-    companion object
 }
