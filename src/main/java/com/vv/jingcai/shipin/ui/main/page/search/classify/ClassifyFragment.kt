@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vv.jingcai.shipin.databinding.FragmentMovieBinding
 import com.vv.jingcai.shipin.sql.AppDatabase
-import com.vv.jingcai.shipin.ui.main.page.search.SearchActivity
 import com.zy.multistatepage.MultiStateContainer
 import event.RefreshEvent
 import event.VideoListEvent
@@ -30,7 +29,6 @@ class ClassifyFragment : BaseVmFragment<FragmentMovieBinding>() {
     private lateinit var searchAdapter: VideoSearchAdapter
     private lateinit var stateContainer: MultiStateContainer
     private lateinit var searchHistoryDao: SearchHistoryDao
-    private var searchActivity: SearchActivity? = activity as SearchActivity?
     private var videoType: String = "0"
 
     companion object {
