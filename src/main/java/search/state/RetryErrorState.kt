@@ -13,7 +13,7 @@ class RetryErrorState : MultiState() {
 
     private lateinit var tvErrorMsg: TextView
     private lateinit var tvRetry: TextView
-    var retry: RetryListener? = null
+    var retryListener: RetryListener? = null
 
     override fun onCreateView(
         context: Context,
@@ -39,15 +39,15 @@ class RetryErrorState : MultiState() {
         tvErrorMsg.text = errorMsg
     }
 
-    fun retry(retry: RetryListener) {
-        this.retry = retry
+    fun retry(listener: RetryListener) {
+        this.retryListener = listener
     }
 
     /**
      * With no listener set, the click goes to the container (where the screens put their retry).
      */
     private fun onRetryClick(view: View) {
-        retry?.retry() ?: generateSequence(view.parent) { it.parent }.filterIsInstance<View>().firstOrNull { it is MultiStateContainer }?.performClick()
+        retryListener?.retry() ?: generateSequence(view.parent) { it.parent }.filterIsInstance<View>().firstOrNull { it is MultiStateContainer }?.performClick()
     }
 
     interface RetryListener {
