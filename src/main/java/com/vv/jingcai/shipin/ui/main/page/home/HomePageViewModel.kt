@@ -23,8 +23,8 @@ class HomePageViewModel : BaseViewModel() {
 
     fun isLoading() = loading
 
-    fun setRetryAction(v: (() -> Unit)?) {
-        retryAction = v
+    fun setRetryAction(action: (() -> Unit)?) {
+        retryAction = action
     }
 
     fun setLoading(value: Boolean) {
