@@ -63,7 +63,7 @@ class ColumnDetailActivity : BaseVmActivity<ActivityColumnDetailBinding>() {
             (stateContainer.parent as ViewGroup?)?.removeView(stateContainer)
         }
 
-        viewModel.loadingState.observe(this){
+        viewModel.errorEvent.observe(this){
             if (it){
                 stateContainer.show(RetryErrorState())
                 // The click reloads only while isLoading() is true; otherwise the tap is ignored.

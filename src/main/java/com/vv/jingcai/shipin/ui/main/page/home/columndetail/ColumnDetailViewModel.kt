@@ -9,8 +9,8 @@ class ColumnDetailViewModel : BaseViewModel() {
     private val mutableList: MutableLiveData<List<*>> = MutableLiveData()
     val list: LiveData<List<*>> = mutableList
 
-    private val mutableLoadingState: MutableLiveData<Boolean> = MutableLiveData()
-    val loadingState: LiveData<Boolean> = mutableLoadingState
+    private val mutableErrorEvent: MutableLiveData<Boolean> = MutableLiveData()
+    val errorEvent: LiveData<Boolean> = mutableErrorEvent
 
     //是否显示加载页面
     var loading = true
@@ -27,10 +27,10 @@ class ColumnDetailViewModel : BaseViewModel() {
             },
             {
                 LogUtils.i(it)
-                // On failure the loading page is shown again; loadingState only ever receives
+                // On failure the loading page is shown again; errorEvent only ever receives
                 // true, and only from this branch.
                 loading = true
-                mutableLoadingState.postValue(true)
+                mutableErrorEvent.postValue(true)
             }
         )
     }
