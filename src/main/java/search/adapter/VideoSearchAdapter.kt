@@ -36,14 +36,14 @@ class VideoSearchAdapter :
             .into(holder.getView<ImageView>(R.id.iv_movie_poster))
 
         // Any other video_type value, including an unknown code, gets the last label.
-        val videoType = when (item.video_type) {
+        val typeLabel = when (item.video_type) {
             "4" -> "动漫"
             "3" -> "电影"
             "2" -> "电视剧"
             else -> "综艺"
         }
 
-        holder.setText(R.id.tv_description, videoType + " | " + item.title_alias)
+        holder.setText(R.id.tv_description, typeLabel + " | " + item.title_alias)
 
         // The caller's callback runs before the detail screen opens and before the click is
         // tracked.
@@ -53,7 +53,7 @@ class VideoSearchAdapter :
             EventTracker.trackVideoSearchClick(item.title)
         }
 
-        val array = item.catArray
+        val categories = item.catArray
 
         val labels = listOf(R.id.tv_label_one, R.id.tv_label_two, R.id.tv_label_three)
 
@@ -61,8 +61,8 @@ class VideoSearchAdapter :
         // recycled rows keep no stale text.
         for (i in labels.indices) {
             val tv: TextView = holder.getView(labels[i])
-            if (i < array.size) {
-                tv.text = array[i]
+            if (i < categories.size) {
+                tv.text = categories[i]
                 tv.visibility = View.VISIBLE
             } else {
                 tv.visibility = View.GONE
