@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.network.ApiClient
 import com.vv.jingcai.shipin.App
 import com.vv.jingcai.stubserver.StubServer
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +31,13 @@ class AdsTest {
     @Before
     fun setUp() = ApiClient.getInstance().init(false, "test", server.baseUrl())
 
+    /** Ad reports are fire-and-forget: those still on their way arrive before the server closes. */
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        val calls = (ApiClient.getInstance().retrofit.callFactory() as OkHttpClient).dispatcher
+        awaitTrue({ "ad reports in flight" }) { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
+        server.close()
+    }
 
     private fun waitFor(condition: () -> Boolean) = awaitTrue({ "ad_up: ${server.recorded("ad_up")}" }, condition = condition)
 
